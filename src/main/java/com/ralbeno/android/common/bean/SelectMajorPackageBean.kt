@@ -1,0 +1,19 @@
+package com.ralbeno.android.common.bean
+
+import com.drake.brv.item.ItemHover
+
+/**
+ * 选择专业的包装类
+ */
+data class SelectMajorPackageBean(
+    var initial : String = "",
+    var list : List<SelectMajorBean> = listOf()
+) {
+    /**
+     * Letter header row; itemHover defaults to true, so BRV can pin it while scrolling.
+     */
+    data class CityLetter(
+        val letter: String,
+        override var itemHover: Boolean = true
+    ) : ItemHover
+}

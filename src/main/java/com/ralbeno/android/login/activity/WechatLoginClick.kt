@@ -1,0 +1,12 @@
+package com.ralbeno.android.login.activity
+
+import com.ralbeno.android.common.ThirdPartyHelper
+
+/**
+ * Stateless, so a single shared instance serves every WeChat login click.
+ */
+private object WechatLoginClick : () -> Unit {
+    override fun invoke() {
+        ThirdPartyHelper.INSTANCE.doWechatLogin()
+    }
+}

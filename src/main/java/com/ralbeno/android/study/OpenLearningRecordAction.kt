@@ -1,0 +1,16 @@
+package com.ralbeno.android.study
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.dylanc.longan.topActivity
+import com.ralbeno.android.study.activity.LearningRecordActivity
+
+/**
+ * Launches from topActivity with empty extras; no result is awaited.
+ */
+object OpenLearningRecordAction : () -> Unit by {
+    val activity = topActivity
+    activity.startActivity(
+        Intent(activity, LearningRecordActivity::class.java).putExtras(bundleOf())
+    )
+}

@@ -40,7 +40,7 @@ class SplashActivity : BaseVBActivity<BaseViewModel, ActivitySplashBinding>() {
                     BaseApplication.delayInitSDK()
                     startUp()
                 },
-                onClose = {
+                onDisagree = {
                     XPopup.Builder(this).asConfirm("退出提示", "同意协议才能使用所有的功能，\n如不同意你将会退出APP", "退出", "查看协议",
                         null, {
                             finish()
@@ -74,7 +74,7 @@ class SplashActivity : BaseVBActivity<BaseViewModel, ActivitySplashBinding>() {
             }
         }
         // This is checked after the possible logout, so an expired login goes to LoginActivity.
-        if (UserHelper.isLogin()) {
+        if (UserHelper.isLogin) {
             // 跳转到 MainActivity
             val bundle = bundleOf()
             startActivity(Intent(this, MainActivity::class.java).putExtras(bundle))

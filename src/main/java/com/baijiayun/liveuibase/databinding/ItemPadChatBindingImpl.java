@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.imodels.IUserModel;
 import com.baijiayun.livecore.models.imodels.IMessageModel;
-import com.baijiayun.liveuibase.BR;
+import com.ralbeno.common.BR;
 import com.baijiayun.liveuibase.R;
 import com.baijiayun.liveuibase.chat.ChatMessageAdapter;
 import com.baijiayun.liveuibase.utils.DatabindingUtils;

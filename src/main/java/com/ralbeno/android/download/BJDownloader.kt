@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.hjq.gson.factory.GsonFactory
+import com.ralbeno.android.R
 import com.ralbeno.android.study.AttachBJPlaybackInfo
 import com.ralbeno.common.ext.toJson
 import com.ralbeno.common.ext.toLongSafe
@@ -43,6 +44,8 @@ class BJDownloader private constructor() {
      * once, on the first getInstance call.
      */
     init {
+        // 下载文件的服务地址
+        DownloadManager.baseUrl = Utils.getApp().getString(R.string.base_url) + "files/"
         // 设置下载目录
         manager.setTargetFolder(Utils.getApp().filesDir.absolutePath + "/download/bjy")
         // 设定首选(下载)清晰度分辨率列表

@@ -64,10 +64,10 @@ object CourseHelper {
                     it, "流量提醒", "您正在使用非WiFi网络\n播放将产生流量费", "播放"
                 )
 
-                commonConfirmDialog.setCancelMethod {
+                commonConfirmDialog.cancelMethod = {
                     commonConfirmDialog.dismiss()
                 }
-                commonConfirmDialog.setConfirmMethod {
+                commonConfirmDialog.confirmMethod = {
                     unit(bean, it, classroomInfo)
                     commonConfirmDialog.dismiss()
                 }
@@ -92,12 +92,12 @@ object CourseHelper {
         // both the local download lookup and the server requests.
         val courseSubId =
             if (bean.sub_subject_id.isNullOrEmpty()) {
-                toIntSafe(bean.subject_id)
+                bean.subject_id.toIntSafe()
             } else {
-                toIntSafe(bean.sub_subject_id)
+                bean.sub_subject_id.toIntSafe()
             }
         if (bean.subject_type == "1") {
-            when (toIntSafe(bean.video_type)) {
+            when (bean.video_type.toIntSafe()) {
                 1, 2 -> {// 不处理
                 }
 
@@ -120,12 +120,12 @@ object CourseHelper {
                 }
             }
         } else {//直播课
-            when (toIntSafe(bean.video_type)) {
+            when (bean.video_type.toIntSafe()) {
                 2 -> {// 不处理
                 }
 
                 3 -> {//百家云直播
-                    when (toIntSafe(bean.open_status)) {
+                    when (bean.open_status.toIntSafe()) {
                         1 -> {
                             Toaster.show("直播未开始")
                         }
@@ -185,8 +185,8 @@ object CourseHelper {
                 val taskById = BJDownloader.getInstance().getTaskById(
                     courseSubId,
                     "1",
-                    toLongSafe(info.third_id),
-                    toLongSafe(info.session_id),
+                    info.third_id.toLongSafe(),
+                    info.session_id.toLongSafe(),
                     info.version
                 )
                 //已下载完成则直接本地播放
@@ -248,7 +248,7 @@ object CourseHelper {
                             if (fromLive) session_id else info.session_id,
                             info.version,
                             user_info?.realname ?: "",
-                            toIntSafe(user_info?.user_number),
+                            (user_info?.user_number).toIntSafe(),
                             user_info?.headimg_url ?: ""
                         )
                         toBJPlayback(context, classroomInfo, attach)
@@ -279,8 +279,8 @@ object CourseHelper {
             val taskById = BJDownloader.getInstance().getTaskById(
                 courseSubId,
                 "2",
-                toLongSafe(info.third_id),
-                toLongSafe(info.session_id),
+                info.third_id.toLongSafe(),
+                info.session_id.toLongSafe(),
                 info.version
             )
             //已下载完成则直接本地播放
@@ -334,7 +334,7 @@ object CourseHelper {
                             info.session_id,
                             info.version,
                             user_info?.realname ?: "",
-                            toIntSafe(user_info?.user_number),
+                            (user_info?.user_number).toIntSafe(),
                             user_info?.headimg_url ?: "",
                             comment_token,
                         )
@@ -359,9 +359,9 @@ object CourseHelper {
     ): Flowable<BaseResponse<AttachBJPlaybackInfo>> {
         val courseSubId =
             if (preDownload.first.sub_subject_id.isNullOrEmpty()) {
-                toIntSafe(preDownload.first.subject_id)
+                preDownload.first.subject_id.toIntSafe()
             } else {
-                toIntSafe(preDownload.first.sub_subject_id)
+                preDownload.first.sub_subject_id.toIntSafe()
             }
         return Flowable.just(0).flatMap {
             Flowable.fromCallable<HasPlayBack> {
@@ -381,13 +381,13 @@ object CourseHelper {
                                 // carried in the last argument. Missing third-party fields become
                                 // "" and version 0.
                                 val attach = AttachBJPlaybackInfo(
-                                    toIntSafe(preDownload.first.subject_id),
+                                    preDownload.first.subject_id.toIntSafe(),
                                     preDownload.first.thirdPartyInfo?.third_id ?: "",
                                     res.token,
                                     preDownload.first.thirdPartyInfo?.session_id ?: "",
                                     preDownload.first.thirdPartyInfo?.version ?: 0,
                                     res.user_info?.realname ?: "",
-                                    toIntSafe(res.user_info?.user_number),
+                                    (res.user_info?.user_number).toIntSafe(),
                                     res.user_info?.headimg_url ?: "",
                                     null, preDownload.second
                                 )
@@ -435,7 +435,7 @@ object CourseHelper {
                     classroomInfo.subjectId,
                     info.third_id, res.token, "", 0,
                     res.user_info?.realname ?: "",
-                    toIntSafe(res.user_info?.user_number),
+                    (res.user_info?.user_number).toIntSafe(),
                     res.user_info?.headimg_url ?: ""
                 )
                 toBJLive(context, classroomInfo, attach)
@@ -520,7 +520,7 @@ object CourseHelper {
             // roomOrVideoId is stored as a string and parsed to a Long here, for example "987654"
             // becomes 987654L.
             PBRoomUI.startPlayVideo(
-                context, classroomInfo, toLongSafe(attach.roomOrVideoId), attach.token, it
+                context, classroomInfo, attach.roomOrVideoId.toLongSafe(), attach.token, it
             )
         }
     }
@@ -550,7 +550,7 @@ object CourseHelper {
         attach: AttachBJPlaybackInfo
     ) {
         LPSignEnterRoomModel(
-            toLongSafe(attach.roomOrVideoId),
+            attach.roomOrVideoId.toLongSafe(),
             attach.username,
             attach.uid.toString(),
             attach.avatar,

@@ -40,6 +40,6 @@ object EmptyStateInitializer : (View, Any?) -> Unit by { emptyView, _ ->
         )
         text = SpannedString(spBuilder)
         // The message and the image share one handler, so both post position 0.
-        setOnclick(this, emptyView.findViewById(R.id.iv), block = PostFragmentPositionOnClick)
+        setOnclick(this, emptyView.findViewById(R.id.iv), onClick = PostFragmentPositionOnClick)
     }
 }

@@ -3,7 +3,7 @@ package com.ralbeno.android.study
 import com.drake.net.Post
 import com.ralbeno.android.R
 import com.ralbeno.android.common.bean.ResponseWithData
-import com.ralbeno.android.common.bean.ScheduleGetListBean
+import com.ralbeno.android.study.bean.CourseData
 import com.ralbeno.android.study.adapter.BannerClassSchedule
 import com.ralbeno.common.ext.gone
 import com.ralbeno.common.ext.visible
@@ -18,7 +18,7 @@ class LoadTodayClasses(private val fragment: StudyFragment, private val day: Str
      * the empty branch below, the same as an empty list.
      */
     suspend fun run(scope: CoroutineScope) {
-        val data = scope.Post<ResponseWithData<List<ScheduleGetListBean>>?>("/api/schedule/todayCourseGetList") {
+        val data = scope.Post<ResponseWithData<List<CourseData>>?>("/api/schedule/todayCourseGetList") {
             json("day" to day, "is_only_live" to 0)
         }.await()
         val scheduleGetListBean = data?.data
@@ -50,7 +50,7 @@ class LoadTodayClasses(private val fragment: StudyFragment, private val day: Str
                         .addBannerLifecycleObserver(fragment)
                         .apply {
                             // 只取5条数据来展示
-                            val adapterData = data?.data?.take(5)?.toMutableList()
+                            val adapterData = scheduleGetListBean.take(5).toMutableList()
                             setAdapter(BannerClassSchedule(adapterData))
                                     .setIndicator(fragment.mBind.indicator, false)
                         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 
+@OptIn(kotlin.ExperimentalStdlibApi::class)
 suspend fun postRequest(
     path: String,
     tag: Any?,

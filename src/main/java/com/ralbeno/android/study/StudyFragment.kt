@@ -42,14 +42,14 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
         mBind.tvCurrentDate.text = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM"))
 
         // 无数据和未登录空视图的统一处理
-        mBind.stateLayout.onEmpty { }
+        mBind.stateLayout.onEmpty(EmptyStateInitializer)
         mBind.stateLayout.onError { any ->
             val tvMsg: TextView = findViewById(R.id.msg)
             // A "-401" message or a logged-out user gets the login prompt; any other error offers
             // a retry.
-            if (any != "-401" && UserHelper.isLogin()) {
+            if (any != "-401" && UserHelper.isLogin) {
                 // 已登录时加载失败，点击重试
-                setOnclick(tvMsg, findViewById<View>(R.id.iv), clickMethod = {
+                setOnclick(tvMsg, findViewById<View>(R.id.iv), onClick = {
                     mBind.page.refresh()
                 })
             } else {
@@ -67,7 +67,7 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
                     }
                 }
                 tvMsg.text = spannableString
-                setOnclick(tvMsg, findViewById<View>(R.id.iv), clickMethod = {
+                setOnclick(tvMsg, findViewById<View>(R.id.iv), onClick = {
                     checkLogin { }
                 })
             }
@@ -129,11 +129,11 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
         }.setup {
             addType<LearningClassGetListResp.LearningClassGetResp>(R.layout.rv_study_home_item)
 
-            onCreate { }
+            onCreate(TeacherRvOnCreate(this@StudyFragment))
 
-            onBind { }
+            onBind(StudyHomeOnBind(this@StudyFragment))
 
-            onClick(R.id.tv_go_to_class) { }
+            onClick(R.id.tv_go_to_class, StudyHomeOnClick(this))
         }
     }
 
@@ -150,26 +150,15 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
             runCatching {
                 ((mBind.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior).topAndBottomOffset = 0
             }
-            scope {
-                // postRequest blocks on execute(), so it runs on the IO dispatcher rather than the
-                // main thread.
-                val courseList = async(Dispatchers.IO + SupervisorJob()) {
-                    postRequest("/api/course/getList", null) { param("day", date) }
-                }.await()
-                // A null response or an empty course list shows the empty view; the course list
-                // alone decides empty versus content.
-                if (courseList?.data.isNullOrEmpty()) mBind.stateLayout.showEmpty() else mBind.stateLayout.showContent()
-            }
+            // 当天课表（轮播）
+            scope { LoadTodayClasses(this@StudyFragment, date).run(this) }
             // A separate scope, so a failure here shows the error view without cancelling the
-            // course request.
+            // today's-courses request.
             scope {
-                val learningClassList = Post<ResponseWithData<List<LearningClassGetListResp.LearningClassGetResp>>>("/api/learningClass/getList") {
-                    param("day", date)
-                }.await()
-                mBind.page.addData(learningClassList.data)
+                LoadLearningClasses(this@StudyFragment, date).run(this)
             }.catch {
-                // The message reaches onError above, where "-401" selects the login branch.
-                mBind.stateLayout.showError(it.message)
+                // "-401" reaches onError above, where it selects the login branch.
+                LoadLearningClassesError(this@StudyFragment)(this, it)
             }
         }.autoRefresh()
 
@@ -177,10 +166,8 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
 
     private fun fetchScheduleGetList() {
         scopeNetLife {
-            val scheduleGetList = Post<ResponseWithData<ScheduleGetListBean>>("/api/schedule/getList") {
-                // Sends the "yyyy-MM" text written into tvCurrentDate in initView.
-                param("month", mBind.tvCurrentDate.text.toString())
-            }.await()
+            // Sends the year and month the calendar shows.
+            val scheduleGetList = ScheduleGetListRequest("/api/schedule/getList", null, ScheduleListBodyRequest(this@StudyFragment)).run(this)
             // Keys are Calendar.toString(), so a day in both lists keeps the finished (green)
             // mark, which is added second.
             val hashMap = hashMapOf<String, Calendar>()
@@ -232,12 +219,7 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
                 tvLearningMaterials,
                 tvDownloadManagement,
                 tvMoreCourse,
-                clickMethod = {
-                    when (it) {
-                        // Only tvToday has an action; it returns the calendar to today.
-                        tvToday -> calendarView.scrollToCurrent()
-                    }
-                }
+                onClick = TabClickListener(this, this@StudyFragment)
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.ralbeno.android.study
 
 import com.drake.brv.BindingAdapter
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.ruffian.library.widget.RTextView
 import com.smallmarker.tagflowlayout.TagFlowAdapter
 import com.ralbeno.android.R

@@ -138,7 +138,7 @@ class FragmentWordListFav : YcBaseFragment<WordListViewModel, FragmentWordListFa
         // A null url does nothing. An empty url still reaches the engine.
         if (url != null) {
             PlayEngine.INSTANCE.release()
-            PlayEngine.INSTANCE.url = url
+            PlayEngine.INSTANCE.setUrl(url)
             PlayEngine.INSTANCE.start()
         }
     }

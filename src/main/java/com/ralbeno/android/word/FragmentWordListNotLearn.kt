@@ -52,7 +52,7 @@ class FragmentWordListNotLearn :
                         binding.ivCollect.setImageResource(R.mipmap.ic_word_collect_no)
                     }
                     binding.text.text = model.word
-                    binding.chinese.text = wordInterpretation(model.interpretation)
+                    binding.chinese.text = model.interpretation.wordInterpretation()
                     if (model.word_audio.isNullOrEmpty()) {
                         binding.ivSpeak.inVisible()
                     } else {

@@ -26,7 +26,7 @@ class WordDetailActivity : YcBaseActivity<BaseViewModel, ActivityWordDetailBindi
             .titleBarMarginTop(mBind.titleBar)
             .init()
         mBind.titleBar.initBack(
-            "", onBackPressedDispatcher = {
+            "", onLeftClick = {
                 onBackPressed()
             })
         mBind.tvYes.setOnClickListener { onBackPressed() }

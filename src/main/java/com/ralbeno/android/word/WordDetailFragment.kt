@@ -183,7 +183,7 @@ class WordDetailFragment : YcBaseFragment<BaseViewModel, FragmentWordDetailBindi
                 mBind.l0.gone()
             } else {
                 mBind.l0.visible()
-                mBind.tvMean.text = wordInterpretation(result.word?.interpretation)
+                mBind.tvMean.text = result.word?.interpretation.wordInterpretation()
             }
 
             // A null or empty list hides the section and leaves the adapter's models unset.

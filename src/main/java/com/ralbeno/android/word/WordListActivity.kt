@@ -59,9 +59,9 @@ class WordListActivity : YcBaseActivity<WordListViewModel, ActivityWordListBindi
         // Kept in the same order as the fragments added below; both lists go to bindFragment
         // together.
         val tabTitle = mutableListOf("收藏词", "未掌握", "已掌握", "未学习")
-        mBind.titleBar.initBack("单词表") {
+        mBind.titleBar.initBack("单词表", onLeftClick = {
             finish()
-        }
+        })
 
         fragmentList.add(FragmentWordListFav.newInstance())
         fragmentList.add(FragmentWordListUnfam.newInstance())

@@ -65,7 +65,7 @@ class WordListFavEditActivity : YcBaseActivity<BaseViewModel, ActivityWordListEd
             state.findViewById<TextView>(R.id.msg).setText("暂无单词")
         }
 
-        mBind.titleBar.initBack("单词表", backClick = {
+        mBind.titleBar.initBack("单词表", onLeftClick = {
             finish()
         })
 
@@ -81,11 +81,11 @@ class WordListFavEditActivity : YcBaseActivity<BaseViewModel, ActivityWordListEd
             XPopup.Builder(it.context)
                 .asCustom(CommonConfirmCancelDialog(
                     it.context,
-                    content = "是否确认将选中的单词\n取消收藏?"
+                    subTitle = "是否确认将选中的单词\n取消收藏?"
                 ).apply {
                     // Refresh runs only after the request succeeds, since await throws on failure
                     // and the rest of the block is skipped.
-                    setConfirmMethod {
+                    confirmMethod = {
                         dismiss()
                         scopeDialog {
                             Post<Any?>("/api/english/wordCollect") {
@@ -94,7 +94,7 @@ class WordListFavEditActivity : YcBaseActivity<BaseViewModel, ActivityWordListEd
                             mBind.state.refresh()
                         }
                     }
-                    setCancelMethod {
+                    cancelMethod = {
                         dismiss()
                     }
                 })

@@ -47,7 +47,7 @@ class WordListUnfamEditActivity :
             val bundle =
                 bundleOf()
             val intent =
-                Intent(topActivity, WordListFavEditActivity::class.java).putExtras(bundle)
+                Intent(topActivity, WordListUnfamEditActivity::class.java).putExtras(bundle)
             topActivity.startActivity(intent)
         }
     }
@@ -66,7 +66,7 @@ class WordListUnfamEditActivity :
             findViewById<TextView>(R.id.msg).text = "暂无单词"
         }
 
-        mBind.titleBar.initBack("单词表", mOnBackClick = { finish() })
+        mBind.titleBar.initBack("单词表", onLeftClick = { finish() })
         mBind.tvEdit.setOnClickListener { finish() }
         mBind.rtvDelete.text = "已掌握"
         mBind.rtvDelete.setOnClickListener {
@@ -80,9 +80,9 @@ class WordListUnfamEditActivity :
             XPopup.Builder(it.context).asCustom(
                 CommonConfirmCancelDialog(
                     it.context,
-                    content = "是否确认标记选中的单词为【已掌握】？"
+                    subTitle = "是否确认标记选中的单词为【已掌握】？"
                 ).apply {
-                    setConfirmMethod {
+                    confirmMethod = {
                         this.dismiss()
 
                         scopeDialog {
@@ -100,7 +100,7 @@ class WordListUnfamEditActivity :
                         }
 
                     }
-                    setCancelMethod {
+                    cancelMethod = {
                         this.dismiss()
                     }
                 }).show()

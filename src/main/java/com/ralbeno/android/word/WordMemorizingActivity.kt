@@ -10,6 +10,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import com.drake.net.Post
 import com.drake.net.utils.scopeDialog
 import com.drake.net.utils.scopeNetLife
@@ -85,7 +86,7 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
             it.titleBarMarginTop(mBind.titleBar)
             it.init()
         }
-        mBind.titleBar.initBack("背词模式", onBack = {
+        mBind.titleBar.initBack("背词模式", onLeftClick = {
             finish()
         })
         autoMeanCount = auto_mean_countdown
@@ -173,12 +174,12 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
                 json("learn_plan_id" to learn_plan_id,
                     "word_id" to word_id,
                     "lexicon_id" to lexicon_id)
-            }
+            }.await()
 
             val word = wordMemorizing?.word
             // The server marks a collected word with "1"; null or any other value counts as not
             // collected.
-            isCollect = (word?.is_collect() ?: "") == "1"
+            isCollect = (word?.is_collect ?: "") == "1"
             if (isCollect){
                 mBind.ivCollect.setImageResource(R.mipmap.ic_word_collect_yes)
             }else{
@@ -248,8 +249,8 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
 
         // Each "RefreshDelegate" event counts as one second on this word. It is counted only while
         // resumed and after the page has loaded.
-        LiveEventBus.get("RefreshDelegate").observe(this) {
-            if(isResume){
+        LiveEventBus.get<Int>("RefreshDelegate").observe(this) {
+            if(lifecycle.currentState == Lifecycle.State.RESUMED){
                 if (wordMemorizing != null){
                     currentTime++
                     handleTime()
@@ -276,17 +277,17 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
                     "type" to if(type == "mastered") "mastered" else "unfamiliar",
                     "mode" to 1,
                     "total" to currentTime)
-            }
+            }.await()
             // "-1", "-2" and "-3" are deleted-word cases; any other code is the normal path.
             when(recordLearningWords.code){
                 "-1" -> {
                     XPopup.Builder(this@WordMemorizingActivity)
                         .dismissOnBackPressed(false)
                         .dismissOnTouchOutside(false)
-                        .asCustom(WordDeletedDialog(this@WordMemorizingActivity, open = {
+                        .asCustom(WordDeletedDialog(this@WordMemorizingActivity, onConfirm = {
                             finish()
-                            LiveEventBus.get("open_library").post(1)
-                        }, cancel = {
+                            LiveEventBus.get<Int>("open_library").post(1)
+                        }, onCancel = {
                             //取消
                             finish()
                         })).show()
@@ -296,10 +297,10 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
                     Toaster.show("当前单词已被删除")
                     // The next word is the first id in the comma-separated learn_words list.
                     next_word_id = recordLearningWords.learn_words?.split(",")?.first().toIntSafe()
-                    next_is_ending = recordLearningWords.is_complete() == "1"
+                    next_is_ending = recordLearningWords.is_complete == "1"
                     // Completing the plan always goes through the summary first, even when
                     // is_summary is not "1".
-                    if (!next_is_ending && recordLearningWords.is_summary() != "1"){
+                    if (!next_is_ending && recordLearningWords.is_summary != "1"){
                         next_is_summary = false
                     } else{
                         next_is_summary = true
@@ -319,9 +320,9 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
                 }
                 else -> {
                     next_word_id = recordLearningWords.learn_words?.split(",")?.first().toIntSafe()
-                    next_is_ending = recordLearningWords.is_complete() == "1"
+                    next_is_ending = recordLearningWords.is_complete == "1"
 
-                    if (!next_is_ending && recordLearningWords.is_summary() != "1"){
+                    if (!next_is_ending && recordLearningWords.is_summary != "1"){
                         next_is_summary = false
                     } else{
                         next_is_summary = true

@@ -38,7 +38,7 @@ class WordSummaryActivity : YcBaseActivity<BaseViewModel, ActivityWordSummaryBin
             titleBarMarginTop(mBind.titleBar)
             init()
         }
-        mBind.titleBar.initBack("", onBack = { onBackPressed() })
+        mBind.titleBar.initBack("", onLeftClick = { onBackPressed() })
 
         if (next_is_ending) mBind.tvYes.text = "结束"
         mBind.tvYes.setOnClickListener {
@@ -62,7 +62,7 @@ class WordSummaryActivity : YcBaseActivity<BaseViewModel, ActivityWordSummaryBin
                     if (item.is_collect == "1") binding.ivCollect.setImageResource(R.mipmap.ic_word_collect_yes)
                     else binding.ivCollect.setImageResource(R.mipmap.ic_word_collect_no)
                     binding.text.text = item.word
-                    binding.chinese.text = wordInterpretation(item.interpretation)
+                    binding.chinese.text = item.interpretation.wordInterpretation()
                 }
             }
             onClick(R.id.iv_collect) {

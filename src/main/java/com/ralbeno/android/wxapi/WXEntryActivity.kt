@@ -39,10 +39,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                             "wechat_sdk_demo_test" -> {
                                 val code = resp.code;
                                 Log.e("WXEntryActivity", "onResp 登录成功: $code")
-                                LiveEventBus.get("action_login_wx").post(code)
+                                LiveEventBus.get<String>("action_login_wx").post(code)
                             }
                             "bindWx" -> {
-                                LiveEventBus.get("action_bind_wx").post(resp.code)
+                                LiveEventBus.get<String>("action_bind_wx").post(resp.code)
                             }
                         }
 

@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.ralbeno.common.CommonApplication
 import com.ralbeno.common.bean.DatumDownloadBean
-import com.ralbeno.common.bean.StudyRecordBean
+import com.ralbeno.common.db.study_record.StudyRecord
 import com.ralbeno.common.db.datum_download.DatumDownloadDao
 import com.ralbeno.common.db.study_record.StudyRecordDAO
 
@@ -16,7 +16,7 @@ import com.ralbeno.common.db.study_record.StudyRecordDAO
 @Database(
     entities = [
         DatumDownloadBean::class,
-        StudyRecordBean::class,
+        StudyRecord::class,
     ], version = 2
 )
 abstract class YcAppDatabase : RoomDatabase() {

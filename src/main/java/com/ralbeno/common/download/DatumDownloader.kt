@@ -186,7 +186,7 @@ object DatumDownloader {
 
     private fun insertDao(task:DatumDownloadBean) {
         scope {
-            val dao = YcAppDatabase.instance.dataDownloadDao()
+            val dao = YcAppDatabase.getInstance().dataDownloadDao()
             dao.insert(task)
         }
     }

@@ -62,7 +62,7 @@ fun TitleBar.initBack(
 }
 
 fun setOnclick(
-    views: Array<View?>,
+    vararg views: View?,
     onClick: (View) -> Unit
 ) {
     views.forEach {

@@ -39,7 +39,7 @@ class LearningMaterialsDialog(context: Context, private val datumDownloadList: L
         val binding = DialogLearningMaterialsBinding.bind(popupImplView)
         // Any change to the live task redraws every row; the observer is tied to this popup's
         // lifecycle.
-        DatumDownloader.getLiveTask().observe(this) {
+        DatumDownloader.liveTask.observe(this) {
             binding.rv.bindingAdapter.notifyDataSetChanged()
         }
         (binding.rv.animation as? SimpleItemAnimator)?.supportsChangeAnimations = false
@@ -95,10 +95,10 @@ class LearningMaterialsDialog(context: Context, private val datumDownloadList: L
                                 "当前网络为非WI-FI状态下，下载需${model.file_size}，是否继续下载？",
                                 "下载"
                             ).also {
-                                it.setCancelMethod {
+                                it.cancelMethod = {
                                     it.dismiss()
                                 }
-                                it.setConfirmMethod {
+                                it.confirmMethod = {
                                     DatumDownloader.download(model)
                                     it.dismiss()
                                 }
@@ -127,11 +127,11 @@ class LearningMaterialsDialog(context: Context, private val datumDownloadList: L
         }
         // The shared task list is cleared first so rows left from an earlier dialog are not shown
         // alongside this one's materials.
-        DatumDownloader.getAllTask().clear()
+        DatumDownloader.allTask.clear()
         DatumDownloader.addTasks(datumDownloadList)
         // Rows are bound to the downloader's task list rather than datumDownloadList, so the
         // states and progress it updates are what the observer redraws.
-        binding.rv.bindingAdapter.models = DatumDownloader.getAllTask()
+        binding.rv.bindingAdapter.models = DatumDownloader.allTask
         binding.ivClose.setOnClickListener {
             dismiss()
         }

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -96,8 +97,13 @@ public class ControllerComponent2 extends BaseComponent implements OnTouchGestur
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_notification_control_play");
         // broadcastReceiver is a field initializer, so it has already run by the time this line
-        // executes, right after super() returns. destroy() unregisters it.
-        context.registerReceiver(broadcastReceiver, intentFilter);
+        // executes, right after super() returns. destroy() unregisters it. From API 33 a receiver of
+        // app broadcasts must say whether other apps may reach it; this one is for our own only.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(broadcastReceiver, intentFilter);
+        }
         initView();
     }
 

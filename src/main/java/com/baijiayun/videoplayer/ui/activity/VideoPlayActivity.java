@@ -153,7 +153,7 @@ public class VideoPlayActivity extends BaseActivity {
             public Unit invoke() {
                 Intent intent = new Intent(VideoPlayActivity.this, VideoPlayActivity.class);
                 intent.putExtra("isOffline", false);
-                intent.putExtra("videoId", getIntent().getStringExtra("videoId"));
+                intent.putExtra("videoId", getIntent().getLongExtra("videoId", 0));
                 intent.putExtra("token", getIntent().getStringExtra("token"));
                 intent.putExtra("subjectId", getIntent().getStringExtra("subjectId"));
                 Serializable serializableExtra = getIntent().getSerializableExtra("videoPlayerConfig");

@@ -166,7 +166,7 @@ class BaseApplication : CommonApplication() {
     @Deprecated("test only", ReplaceWith("StudyRecordDelegate"))
     fun saveStudyRecord(record: StudyRecord) {
         // Fire-and-forget insert on the io scheduler; the result is only logged.
-        YcAppDatabase.instance.studyRecordDAO().insertStudyRecord(record).subscribeOn(Schedulers.io()).subscribeBy(
+        YcAppDatabase.getInstance().studyRecordDAO().insertStudyRecord(record).subscribeOn(Schedulers.io()).subscribeBy(
             onError = {
                 Log.e("BaseApplication", "saveStudyRecord: ", it)
             },
@@ -187,7 +187,7 @@ class BaseApplication : CommonApplication() {
         isUploading = true
         // The list is read once, at subscription, on the io thread.
         Flowable.fromCallable {
-            val list = YcAppDatabase.instance.studyRecordDAO().getStudyRecordList()
+            val list = YcAppDatabase.getInstance().studyRecordDAO().getStudyRecordList()
             Log.d("BaseApplication", "getStudyRecordList size:${list.size}")
             list
         }.flatMapIterable { it }
@@ -211,7 +211,7 @@ class BaseApplication : CommonApplication() {
                         // or a failed call keeps it stored for the next upload.
                         request.toResult<Boolean>().let { result ->
                             if (result.getOrNull() == true) {
-                                YcAppDatabase.instance.studyRecordDAO()
+                                YcAppDatabase.getInstance().studyRecordDAO()
                                     .deleteStudyRecord(studyRecord).subscribe()
                             }
                         }

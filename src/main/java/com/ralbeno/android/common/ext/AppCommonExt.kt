@@ -24,18 +24,18 @@ import java.io.File
 fun checkLogin(doAfter: () -> Unit) {
     // doAfter runs only when already logged in. Otherwise it is dropped and is not run after a
     // later login.
-    if (UserHelper.isLogin()) {
+    if (UserHelper.isLogin) {
         doAfter()
     } else {
         val dialog =
             CommonConfirmCancelDialog(ActivityUtils.getTopActivity(), "您未登录！", "是否立即登录", "登录")
                 .apply {
-                    setConfirmMethod {
+                    confirmMethod = {
                         topActivity.startActivity<LoginActivity>()
                         dismiss()
                     }
 
-                    setCancelMethod {
+                    cancelMethod = {
                         dismiss()
                     }
                 }
@@ -54,9 +54,9 @@ fun getDatumDownloadPath(file_url: String): String {
     val fileName = file_url.substringAfterLast("/")
     val parentFile =
         File(CommonApplication.app.filesDir, "data_download_directory")
-    // Each user gets a subdirectory keyed by UserHelper.getUniqueMark(), so one user's downloads
+    // Each user gets a subdirectory keyed by UserHelper.uniqueMark, so one user's downloads
     // stay apart from another's.
-    val filePath = File(parentFile, UserHelper.getUniqueMark())
+    val filePath = File(parentFile, UserHelper.uniqueMark)
     // Returns an empty string if either directory cannot be created, so callers must check for
     // empty before writing. The parent is created first because the && stops at the first failure.
     return if (FileUtils.createOrExistsDir(parentFile) && FileUtils.createOrExistsDir(filePath)) {

@@ -10,7 +10,7 @@ import com.ralbeno.android.auth.UserHelper
 class GlobalHeaderInterceptor : RequestInterceptor {
     override fun interceptor(request: BaseRequest) {
         // 请求头携带用户token
-        request.setHeader("token", UserHelper.getUserToken())
+        request.setHeader("token", UserHelper.userToken)
         // A hard-coded literal that is not read from the build, so it must be edited by hand.
         request.setHeader("version", "3.0.6")
     }

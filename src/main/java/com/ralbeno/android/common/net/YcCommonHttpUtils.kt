@@ -37,8 +37,8 @@ object YcCommonHttpUtils {
         // These device headers match those in fetchCaptchaCheck; change both together so both
         // requests carry the same device identity.
         setHeader("login-device", "android")
-        setHeader("device-token", UserHelper.getPushToken())
-        setHeader("device-uuid", UserHelper.getDeviceId())
+        setHeader("device-token", UserHelper.pushToken)
+        setHeader("device-uuid", UserHelper.deviceId)
     }
 
     /*
@@ -46,8 +46,8 @@ object YcCommonHttpUtils {
     * */
     fun fetchCaptchaCheck(scope: CoroutineScope, verify_code: String): Deferred<Any> = scope.Post<Any>("/api/user/verifyCode") {
         setHeader("login-device", "android")
-        setHeader("device-token", UserHelper.getPushToken())
-        setHeader("device-uuid", UserHelper.getDeviceId())
+        setHeader("device-token", UserHelper.pushToken)
+        setHeader("device-uuid", UserHelper.deviceId)
 
         // Sends verify_code as a JSON body, unlike the form params in uploadFiles.
         json("verify_code" to verify_code)

@@ -41,7 +41,7 @@ class YcNetErrorHandler : NetErrorHandler {
             is ResponseException -> if ("-401" == e.tag) {
                 // A -401 always logs out. The server message is shown only if the user was logged
                 // in; otherwise message stays null.
-                if (UserHelper.isLogin()) {
+                if (UserHelper.isLogin) {
                     UserHelper.logout()
                     e.message
                 } else {

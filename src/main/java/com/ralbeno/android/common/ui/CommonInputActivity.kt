@@ -45,7 +45,7 @@ class CommonInputActivity :
             setRightTitleSize(14f)
             setRightTitleColor(parseColor("#2A76FF"))
             initBack(
-                title = titleStr,
+                titleStr = titleStr,
                 "保存",
                 onLeftClick = {
                     finish()

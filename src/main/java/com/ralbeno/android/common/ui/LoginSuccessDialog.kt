@@ -44,7 +44,7 @@ class LoginSuccessDialog(
             })
             // The whole content view is clickable, not only the blue segment.
             tvContent.setOnClickListener {
-                OldPhoneVerificationActivity.start(startType = 2)
+                OldPhoneVerificationActivity.start(type = 2)
                 dismiss()
             }
         }

@@ -103,7 +103,7 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
             .setOnByWebClientCallback(onByWebClientCallback)
             .get()
         webView = byWebView?.webView?.apply {
-            initSettings(this)
+            initSettings()
             webViewClient = mWebViewClient
         }
 
@@ -152,8 +152,8 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             view?.let {
-                if (UserHelper.isLogin()) {
-                    it.loadUrl("javascript:window.localStorage.setItem('token','${UserHelper.getUserToken()}');")
+                if (UserHelper.isLogin) {
+                    it.loadUrl("javascript:window.localStorage.setItem('token','${UserHelper.userToken}');")
                 } else {
                     it.loadUrl("javascript:window.localStorage.removeItem('token');")
                 }
@@ -168,8 +168,8 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
     private val onByWebClientCallback: OnByWebClientCallback = object : OnByWebClientCallback() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             view?.let {
-                if (UserHelper.isLogin()) {
-                    it.loadUrl("javascript:window.localStorage.setItem('token','${UserHelper.getUserToken()}');")
+                if (UserHelper.isLogin) {
+                    it.loadUrl("javascript:window.localStorage.setItem('token','${UserHelper.userToken}');")
                 } else {
                     it.loadUrl("javascript:window.localStorage.removeItem('token');")
                 }

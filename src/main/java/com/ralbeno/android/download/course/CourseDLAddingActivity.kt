@@ -66,9 +66,9 @@ class CourseDLAddingActivity : YcBaseActivity<SystematicClassCourseDetailsVM, Ac
         mToolbar.initBack(
             "课程下载",
             "下载管理",
-            backClick = {
+            onLeftClick = {
                 finish()
-            }, rightClick = {
+            }, onRightClick = {
                 startActivity(
                     Intent(this@CourseDLAddingActivity, CourseDownloadManagerActivity::class.java)
                         .putExtras(bundleOf())
@@ -118,9 +118,9 @@ class CourseDLAddingActivity : YcBaseActivity<SystematicClassCourseDetailsVM, Ac
                             "class_id" to mClassId,
                             "class_type" to 3,
                             "type" to 2,
-                            "round_id" to toIntSafe(mViewModel.mParameterBean?.round_id),
-                            "area_id" to toIntSafe(mViewModel.mParameterBean?.area_id),
-                            "major_id" to toIntSafe(mViewModel.mParameterBean?.major_id)
+                            "round_id" to mViewModel.mParameterBean?.round_id.toIntSafe(),
+                            "area_id" to mViewModel.mParameterBean?.area_id.toIntSafe(),
+                            "major_id" to mViewModel.mParameterBean?.major_id.toIntSafe()
                         )
                     }.await()?.run {
                         // A null data list leaves the pager with no pages.

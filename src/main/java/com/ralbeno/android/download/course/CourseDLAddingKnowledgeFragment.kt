@@ -99,12 +99,12 @@ class CourseDLAddingKnowledgeFragment :
                                 if (course.isChecked == true) {
                                     // The video id falls back to subject_id when sub_subject_id is
                                     // null.
-                                    val subSubjectIdInt = toIntSafe(
+                                    val subSubjectIdInt = (
                                         if (course.sub_subject_id == null) course.subject_id
                                         else course.sub_subject_id
-                                    )
+                                    ).toIntSafe()
                                     val classroomInfo = ClassroomInfo(
-                                        toIntSafe(course.subject_id),
+                                        course.subject_id.toIntSafe(),
                                         course.subject_name,
                                         course.teacher_name,
                                         course.img_url
@@ -115,19 +115,19 @@ class CourseDLAddingKnowledgeFragment :
                                         classId = mViewModel.mClassId,
                                         className = mViewModel.mClassName,
                                         classType = 1,
-                                        subjectId = toIntSafe(subject_id),
+                                        subjectId = subject_id.toIntSafe(),
                                         subjectName = subject_name,
-                                        lectureId = 2,
-                                        chapterId = toIntSafe(lv2Data.cate_id),
-                                        chapterName = lv2Data.cate_name ?: "",
-                                        lessonId = toIntSafe(lv1Data.id),
-                                        lessonName = lv1Data.cate_name ?: "",
-                                        videoId = subSubjectIdInt,
-                                        videoName = course.subject_name ?: "",
-                                        createTime = System.currentTimeMillis(),
+                                        subjectTypeId = 2,
+                                        moduleId = lv2Data.cate_id.toIntSafe(),
+                                        moduleName = lv2Data.cate_name ?: "",
+                                        outlineId = lv1Data.id.toIntSafe(),
+                                        outlineName = lv1Data.cate_name ?: "",
+                                        subSubjectId = subSubjectIdInt,
+                                        subSubjectName = course.subject_name ?: "",
+                                        addTime = System.currentTimeMillis(),
                                         classroomInfo = classroomInfo,
-                                        jsonContext = course.third_info_json,
-                                        parameterBean = mViewModel.mParameterBean
+                                        rawJson = course.third_info_json,
+                                        params = mViewModel.mParameterBean
                                     )
                                     // Only checked courses at the third level are collected.
                                     // Unchecked or null-data branches add nothing.
@@ -176,14 +176,14 @@ class CourseDLAddingKnowledgeFragment :
                             // example, 3599 is formatted without it.
                             val binding = getBinding<RvItemCourseDlAddingLv3Binding>()
                             // 序号
-                            binding.tvOrder.text = "${formatNumber(itemGroupPosition + 1)}."
+                            binding.tvOrder.text = "${(itemGroupPosition + 1).formatNumber()}."
                             // 课程名称
                             binding.tvCourseName.text = model.subject_name ?: ""
                             // 时长
                             binding.tvCount.text = "时长：${
                                 VideoPlayerUtils.formatDuration(
-                                    toIntSafe(model.duration),
-                                    toIntSafe(model.duration) >= 3600
+                                    model.duration.toIntSafe(),
+                                    model.duration.toIntSafe() >= 3600
                                 )
                             }"
                             // 课程大小
@@ -204,10 +204,10 @@ class CourseDLAddingKnowledgeFragment :
                             binding.tvStatus.text = courseStatusPair.second
                             // 查看下载列表中是否有任务
                             val task = BJDownloader.getInstance().getTaskById(
-                                toIntSafe(model.subject_id),
+                                model.subject_id.toIntSafe(),
                                 model.thirdPartyInfo?.id_type ?: "",
-                                toLongSafe(model.thirdPartyInfo?.third_id),
-                                toLongSafe(model.thirdPartyInfo?.session_id),
+                                model.thirdPartyInfo?.third_id.toLongSafe(),
+                                model.thirdPartyInfo?.session_id.toLongSafe(),
                                 model.thirdPartyInfo?.version ?: 0
                             )
                             // A known task overrides the lock/open status text and icon set above,
@@ -240,10 +240,10 @@ class CourseDLAddingKnowledgeFragment :
                 val model = getModel<CourseData>(layoutPosition)
                 // 查看下载列表中是否有任务
                 val task = BJDownloader.getInstance().getTaskById(
-                    toIntSafe(model.subject_id),
+                    model.subject_id.toIntSafe(),
                     model.thirdPartyInfo?.id_type ?: "",
-                    toLongSafe(model.thirdPartyInfo?.third_id),
-                    toLongSafe(model.thirdPartyInfo?.session_id),
+                    model.thirdPartyInfo?.third_id.toLongSafe(),
+                    model.thirdPartyInfo?.session_id.toLongSafe(),
                     model.thirdPartyInfo?.version ?: 0
                 )
                 // Only enabled courses with no existing download task can be toggled. Rows already
@@ -273,9 +273,9 @@ class CourseDLAddingKnowledgeFragment :
                     "last_study_subject_id" to mViewModel.mLastStudySubjectId,
                     "type" to 2,
                     "id" to 0,
-                    "modular_id" to toIntSafe(subject_id),
-                    "round_id" to toIntSafe(mViewModel.mParameterBean?.round_id),
-                    "major_id" to toIntSafe(mViewModel.mParameterBean?.major_id),
+                    "modular_id" to subject_id.toIntSafe(),
+                    "round_id" to mViewModel.mParameterBean?.round_id.toIntSafe(),
+                    "major_id" to mViewModel.mParameterBean?.major_id.toIntSafe(),
                 )
             }.await()
             // A null response leaves the list unchanged. Both levels are marked expanded before
@@ -334,13 +334,13 @@ class CourseDLAddingKnowledgeFragment :
             XPopup.Builder(requireContext()).asCustom(
                 CommonConfirmCancelDialog(
                     context = requireContext(),
-                    title = "下载提醒",
-                    subTitleMsg = "当前网络为非WI-FI状态下，是否继续下载？",
-                    okButtonText = "下载"
+                    mainTitle = "下载提醒",
+                    subTitle = "当前网络为非WI-FI状态下，是否继续下载？",
+                    confirmStr = "下载"
                 ).apply {
                     // 取消按钮点击，不进行下载
-                    this.setCancelMethod { this.dismiss() }
-                    this.setConfirmMethod {
+                    this.cancelMethod = { this.dismiss() }
+                    this.confirmMethod = {
                         realBatchDownload()
                         this.dismiss()
                     }
@@ -425,10 +425,10 @@ class CourseDLAddingKnowledgeFragment :
                  * 查询是否存在任务
                  */
                 val task = BJDownloader.getInstance().getTaskById(
-                    toIntSafe(login.subject_id),
+                    login.subject_id.toIntSafe(),
                     login.thirdPartyInfo?.id_type ?: "",
-                    toLongSafe(login.thirdPartyInfo?.third_id),
-                    toLongSafe(login.thirdPartyInfo?.session_id),
+                    login.thirdPartyInfo?.third_id.toLongSafe(),
+                    login.thirdPartyInfo?.session_id.toLongSafe(),
                     login.thirdPartyInfo?.version ?: 0
                 )
                 /**

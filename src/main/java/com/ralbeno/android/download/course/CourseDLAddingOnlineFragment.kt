@@ -121,18 +121,18 @@ class CourseDLAddingOnlineFragment :
                                 val pm = BJDownloadExtraInfo(
                                     classId = mViewModel.mClassId,
                                     className = mViewModel.mClassName,
-                                    subjectTypeCourse = 1,
-                                    stageId = subject_id.toIntSafe(),
-                                    stageName = subject_name,
-                                    subjectTypeStage = 1,
-                                    lessionId = it.id.toIntSafe(),
-                                    lessionName = it.name ?: "",
-                                    subjectId = data.subject_id.toIntSafe(),
-                                    subjectName = data.subject_name ?: "",
-                                    downloadTime = System.currentTimeMillis(),
+                                    classType = 1,
+                                    subjectId = subject_id.toIntSafe(),
+                                    subjectName = subject_name,
+                                    subjectTypeId = 1,
+                                    moduleId = it.id.toIntSafe(),
+                                    moduleName = it.name ?: "",
+                                    subSubjectId = data.subject_id.toIntSafe(),
+                                    subSubjectName = data.subject_name ?: "",
+                                    addTime = System.currentTimeMillis(),
                                     classroomInfo = ci,
-                                    thirdPartyInfo = data.third_info_json,
-                                    mParameterBean = mViewModel.mParameterBean
+                                    rawJson = data.third_info_json,
+                                    params = mViewModel.mParameterBean
                                 )
                                 preDownloadList.add(data to pm)
                             }
@@ -208,7 +208,7 @@ class CourseDLAddingOnlineFragment :
                         viewBinding.tvStatus.text = pair.second
                         // An existing download task overrides the lock or open-status label and
                         // the icon set above.
-                        val task = BJDownloader.instance.getTaskById(
+                        val task = BJDownloader.getInstance().getTaskById(
                             item.subject_id.toIntSafe(),
                             item.thirdPartyInfo?.id_type ?: "",
                             item.thirdPartyInfo?.third_id.toLongSafe(),
@@ -237,7 +237,7 @@ class CourseDLAddingOnlineFragment :
 
             onClick(R.id.root_lv3) {
                 val model = getModel<CourseData>(layoutPosition)
-                val task = BJDownloader.instance.getTaskById(
+                val task = BJDownloader.getInstance().getTaskById(
                     model.subject_id.toIntSafe(),
                     model.thirdPartyInfo?.id_type ?: "",
                     model.thirdPartyInfo?.third_id.toLongSafe(),
@@ -323,8 +323,8 @@ class CourseDLAddingOnlineFragment :
                 requireContext(),
                 "下载提醒", "当前网络为非WI-FI状态下，是否继续下载？", "下载"
             ).apply {
-                setCancelMethod { dismiss() }
-                setConfirmMethod {
+                cancelMethod = { dismiss() }
+                confirmMethod = {
                     realBatchDownload()
                     dismiss()
                 }
@@ -390,7 +390,7 @@ class CourseDLAddingOnlineFragment :
             Flowable<BJDownloadResult> {
         return Flowable.just(subjectData).flatMap { pair ->
             val item = pair.first
-            val task = BJDownloader.instance.getTaskById(
+            val task = BJDownloader.getInstance().getTaskById(
                 item.subject_id.toIntSafe(),
                 item.thirdPartyInfo?.id_type ?: "",
                 item.thirdPartyInfo?.third_id.toLongSafe(),
@@ -408,7 +408,7 @@ class CourseDLAddingOnlineFragment :
                         // An id_type of "2" is queued as a video task, and anything else as a
                         // playback task.
                         if (subjectData.first.thirdPartyInfo?.id_type == "2") {
-                            BJDownloader.instance.addVideoTask(it.data!!)
+                            BJDownloader.getInstance().addVideoTask(it.data!!)
                                 .toFlowable(BackpressureStrategy.BUFFER)
                                 .flatMap { task ->
                                     Flowable.just(
@@ -418,7 +418,7 @@ class CourseDLAddingOnlineFragment :
                                     )
                                 }
                         } else {
-                            BJDownloader.instance.addPlaybackTask(it.data!!)
+                            BJDownloader.getInstance().addPlaybackTask(it.data!!)
                                 .toFlowable(BackpressureStrategy.BUFFER)
                                 .flatMap { task ->
                                     Flowable.just(

@@ -49,9 +49,9 @@ class CourseDLDetailActivity : YcBaseActivity<CourseDownloadViewModel, ActivityC
         mViewModel.mParameterBean = extra
         // The right button only asks the view model to toggle. The label, the colour and
         // selectMode all follow selectModeLiveData.
-        mToolbar.initBack("已下载课程", "编辑", backClick = {
+        mToolbar.initBack("已下载课程", "编辑", onLeftClick = {
             finish()
-        }, rightClick = {
+        }, onRightClick = {
             if (selectMode) {
                 mViewModel.toggleSelectMode(false)
             } else {

@@ -116,7 +116,7 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                     binding.ivUpDown.setImageResource(setUnpackMipmap(model.itemExpand))
                     binding.ivChooseLv1.visibleOrGone(model.visibility)
                     binding.ivChooseLv1.setImageResource(
-                        if (isLv1CheckedAll(model)) R.mipmap.ic_course_selected else R.mipmap.ic_course_normal
+                        if (model.isLv1CheckedAll()) R.mipmap.ic_course_selected else R.mipmap.ic_course_normal
                     )
                     // The total is recomputed over the whole tree on every bind, so the count
                     // stays current after any redraw.
@@ -127,7 +127,7 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                     binding.ivUpDown.setImageResource(setUnpackMipmap(model.itemExpand))
                     binding.ivChooseLv2.visibleOrGone(model.visibility)
                     binding.ivChooseLv2.setImageResource(
-                        if (isLv2CheckedAll(model)) R.mipmap.ic_course_selected_2 else R.mipmap.ic_course_normal
+                        if (model.isLv2CheckedAll()) R.mipmap.ic_course_selected_2 else R.mipmap.ic_course_normal
                     )
                     mBind.tvCount.text = "已选择${listCheckedCount().formatNumber()}个"
                 } else if (model is CourseDownloadLv3) {
@@ -220,13 +220,13 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                             CourseHelper.gotoClass(
                                 context,
                                 CourseData(
-                                    status = "3",
-                                    courseId = info.sub_subject_id.toString(),
-                                    courseName = info.extra?.classroomInfo?.title,
-                                    type = "1",
-                                    teacher = info.extra?.classroomInfo?.teacher,
-                                    avatar = info.extra?.classroomInfo?.avatar,
-                                    rawJson = info.extra?.rawJson
+                                    video_type = "3",
+                                    sub_subject_id = info.sub_subject_id.toString(),
+                                    subject_name = info.extra?.classroomInfo?.title,
+                                    subject_type = "1",
+                                    teacher_name = info.extra?.classroomInfo?.teacher,
+                                    img_url = info.extra?.classroomInfo?.avatar,
+                                    third_info_json = info.extra?.rawJson
                                 ),
                                 classroomInfo = ClassroomInfo(
                                     info.sub_subject_id ?: 0,
@@ -296,7 +296,7 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
-                    Flowable.just(BJDownloader.instance.getTasksBySubject(mViewModel.classId, 1, subjectId, 2))
+                    Flowable.just(BJDownloader.getInstance().getTasksBySubject(mViewModel.classId, 1, subjectId, 2))
                 }.subscribeBy(onError = {
                     rawList.clear()
                     filterList()
@@ -339,13 +339,13 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                         resultList[extra.outlineId ?: 0] = CourseDownloadLv1(
                             id = extra.outlineId ?: 0,
                             title = extra.outlineName ?: "",
-                            visibility = true).apply {
+                            itemExpand = true).apply {
                             childList =
                                 mutableListOf(
                                     CourseDownloadLv2(
                                     id = extra.moduleId ?: 0,
                                     title = extra.moduleName ?: "",
-                                    visibility = true
+                                    itemExpand = true
                                 ).apply {
                                     childList = mutableListOf(CourseDownloadLv3(task, 1))
                                 })
@@ -371,7 +371,7 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                                     this.childList = mutableListOf(CourseDownloadLv2(
                                         id = extra.moduleId ?: 0,
                                         title = extra.moduleName ?: "",
-                                        visibility = true
+                                        itemExpand = true
                                     ).apply {
                                         childList = mutableListOf(CourseDownloadLv3(task, 1))
                                     })
@@ -380,7 +380,7 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                                         this += CourseDownloadLv2(
                                             id = extra.moduleId ?: 0,
                                             title = extra.moduleName ?: "",
-                                            visibility = true
+                                            itemExpand = true
                                         ).apply {
                                             childList = mutableListOf(CourseDownloadLv3(task, 1))
                                         }

@@ -182,11 +182,11 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
                             }?.getOrNull()
                         bjExtra?.apply {
                             val bean = CourseData(
-                                id = sub_subject_id.toString(), classModeTag = "1", courseStatus = "3",
-                                teachers = extra?.classroomInfo?.teacher,
-                                videoId = extra?.rawJson,
-                                courseName = extra?.classroomInfo?.title,
-                                teacherPhoto = extra?.classroomInfo?.avatar
+                                id = sub_subject_id.toString(), subject_type = "1", video_type = "3",
+                                teacher_name = extra?.classroomInfo?.teacher,
+                                third_info_json = extra?.rawJson,
+                                subject_name = extra?.classroomInfo?.title,
+                                img_url = extra?.classroomInfo?.avatar
                             )
                             val classInfo = ClassroomInfo(
                                 sub_subject_id ?: 0,
@@ -217,7 +217,7 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
                 requireContext(),
                 "视频删除后无法恢复，是否继续删除？"
             ).apply {
-                setConfirmMethod {
+                confirmMethod = {
                     // Only checked children have their files deleted; the list is then rebuilt
                     // from the downloader rather than edited in place.
                     adapter.mutable.filterIsInstance<CourseDownloadLv1>().onEach { lv1 ->
@@ -235,7 +235,7 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
                     // adapter back, which resets the bottom bar through toggleView.
                     mViewModel.toggleSelectMode(false)
                 }
-                setCancelMethod {
+                cancelMethod = {
                     dismiss()
                 }
             }

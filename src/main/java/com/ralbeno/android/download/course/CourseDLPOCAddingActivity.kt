@@ -54,8 +54,7 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
     var mClassName = ""
     private var mTagList = ""
     override fun initView(savedInstanceState: Bundle?) {
-        initBack(
-            mToolbar,
+        mToolbar.initBack(
             "课程下载",
             "下载管理",
             onLeftClick = {
@@ -84,7 +83,7 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
                     val item = getModel<CourseData>(layoutPosition)
                     val binding = getBinding<RvItemCourseDlAddingLv3Binding>()
                     // itemGroupPosition is zero-based, and the displayed order starts at 1.
-                    binding.tvOrder.text = "${formatNumber(item.itemGroupPosition + 1)}."
+                    binding.tvOrder.text = "${(item.itemGroupPosition + 1).formatNumber()}."
                     binding.tvCourseName.text = item.subject_name.orEmpty()
                     // Durations of 3600 seconds or more are formatted with an hour part.
                     binding.tvCount.text = "时长：${
@@ -115,11 +114,11 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
                     // The task is looked up by subject ID and third-party info. Missing fields
                     // default to an empty key or zero.
                     val bjTask = BJDownloader.getInstance().getTaskById(
-                        subjectID = item.subject_id.toIntSafe(),
-                        playInfoKey = item.thirdPartyInfo?.id_type.orEmpty(),
-                        cwID = item.thirdPartyInfo?.third_id.toLongSafe(),
-                        jcID = item.thirdPartyInfo?.session_id.toLongSafe(),
-                        weiID = item.thirdPartyInfo?.version ?: 0
+                        subSubjectId = item.subject_id.toIntSafe(),
+                        type = item.thirdPartyInfo?.id_type.orEmpty(),
+                        roomOrVideoId = item.thirdPartyInfo?.third_id.toLongSafe(),
+                        sessionId = item.thirdPartyInfo?.session_id.toLongSafe(),
+                        version = item.thirdPartyInfo?.version ?: 0
                     )
                     if (bjTask != null) {
                         if (bjTask.taskStatus == TaskStatus.Finish) {
@@ -139,11 +138,11 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
             onClick(R.id.root_lv3) {
                 val item1 = getModel<CourseData>(layoutPosition)
                 val bjTask = BJDownloader.getInstance().getTaskById(
-                    subjectID = item1.subject_id.toIntSafe(),
-                    playInfoKey = item1.thirdPartyInfo?.id_type.orEmpty(),
-                    cwID = item1.thirdPartyInfo?.third_id.toLongSafe(),
-                    jcID = item1.thirdPartyInfo?.session_id.toLongSafe(),
-                    weiID = item1.thirdPartyInfo?.version ?: 0
+                    subSubjectId = item1.subject_id.toIntSafe(),
+                    type = item1.thirdPartyInfo?.id_type.orEmpty(),
+                    roomOrVideoId = item1.thirdPartyInfo?.third_id.toLongSafe(),
+                    sessionId = item1.thirdPartyInfo?.session_id.toLongSafe(),
+                    version = item1.thirdPartyInfo?.version ?: 0
                 )
                 // A row can be toggled only when it is enabled and no download task exists for it
                 // yet.
@@ -173,17 +172,17 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
                         val downloadExtraInfo = BJDownloadExtraInfo(
                             classId = mClassId,
                             className = mClassName,
-                            courseTypeID = 2,
-                            modularID = subSubjectID,
-                            modularName = subject.subject_name,
-                            modularType = 1,
-                            lessonID = it.id.toIntSafe(),
-                            lesson = it.name.orEmpty(),
-                            subjectID = subject.subject_id.toIntSafe(),
-                            subject = subject.subject_name.orEmpty(),
-                            time = System.currentTimeMillis(),
-                            classInfo = classInfo,
-                            thirdPartyInfo = subject.third_info_json
+                            classType = 2,
+                            subSubjectId = subSubjectID,
+                            subSubjectName = subject.subject_name,
+                            subjectTypeId = 1,
+                            moduleId = it.id.toIntSafe(),
+                            moduleName = it.name.orEmpty(),
+                            subjectId = subject.subject_id.toIntSafe(),
+                            subjectName = subject.subject_name.orEmpty(),
+                            addTime = System.currentTimeMillis(),
+                            classroomInfo = classInfo,
+                            rawJson = subject.third_info_json
                         )
                         preDownloadList.add(Pair(subject, downloadExtraInfo))
                     }
@@ -339,11 +338,11 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
     private fun downloadFlow(subjectData: Pair<CourseData, BJDownloadExtraInfo>): Flowable<BJDownloadResult> = Flowable.just(subjectData).flatMap {
         val item = it.first
         val bjTask = BJDownloader.getInstance().getTaskById(
-            subjectID = item.subject_id.toIntSafe(),
-            playInfoKey = item.thirdPartyInfo?.id_type.orEmpty(),
-            cwID = item.thirdPartyInfo?.third_id.toLongSafe(),
-            jcID = item.thirdPartyInfo?.session_id.toLongSafe(),
-            weiID = item.thirdPartyInfo?.version ?: 0
+            subSubjectId = item.subject_id.toIntSafe(),
+            type = item.thirdPartyInfo?.id_type.orEmpty(),
+            roomOrVideoId = item.thirdPartyInfo?.third_id.toLongSafe(),
+            sessionId = item.thirdPartyInfo?.session_id.toLongSafe(),
+            version = item.thirdPartyInfo?.version ?: 0
         )
         if (bjTask == null) {
             // An id_type of "2" selects the video path, and any other value selects playback. The

@@ -76,10 +76,10 @@ class CourseDLPOCDetailActivity :
     @SuppressLint("CheckResult")
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack(
-            centerTitle = "已下载课程",
-            rightTitle = "编辑",
-            backClick = { finish() },
-            rightTitleClick = {
+            titleStr = "已下载课程",
+            rightStr = "编辑",
+            onLeftClick = { finish() },
+            onRightClick = {
                 if (selectMode) {
                     adapter.toggle(false)
                 } else if (mBind.rv.bindingAdapter.models?.isNotEmpty() == true) {
@@ -185,22 +185,22 @@ class CourseDLPOCDetailActivity :
                             }
                         playbackInfo?.apply {
                             val courseData = CourseData(
-                                imgUrl = extra?.classroomInfo?.avatar,
-                                teacher = extra?.classroomInfo?.teacher,
-                                subSubjectName = extra?.classroomInfo?.title,
-                                subSubjectId = sub_subject_id.toString(),
-                                courseType = "1",
-                                rawJson = extra?.rawJson,
-                                subjectId = "3"
+                                img_url = extra?.classroomInfo?.avatar,
+                                teacher_name = extra?.classroomInfo?.teacher,
+                                subject_name = extra?.classroomInfo?.title,
+                                sub_subject_id = sub_subject_id.toString(),
+                                subject_type = "1",
+                                third_info_json = extra?.rawJson,
+                                video_type = "3"
                             )
                             var classId = sub_subject_id ?: 0
                             var classroomInfo = ClassroomInfo(
-                                id = classId,
-                                title = courseData.subSubjectName,
-                                teacher = courseData.teacher,
-                                avatar = courseData.imgUrl
+                                subjectId = classId,
+                                title = courseData.subject_name,
+                                teacher = courseData.teacher_name,
+                                avatar = courseData.img_url
                             )
-                            CourseHelper.gotoClass(context = context, courseData = courseData, info = classroomInfo)
+                            CourseHelper.gotoClass(fragmentContext = context, bean = courseData, classroomInfo = classroomInfo)
                         }
                     }
                 }
@@ -218,7 +218,7 @@ class CourseDLPOCDetailActivity :
             XPopup.Builder(this).asCustom(
                 CommonConfirmCancelDialogV2(
                     context = this,
-                    msg = "视频删除后无法恢复，是否继续删除？"
+                    subTitle = "视频删除后无法恢复，是否继续删除？"
                 ).apply {
                     // Files are deleted only for checked children. The list is then reloaded from
                     // the downloader, and selection mode is left, which also clears every check.

@@ -202,7 +202,7 @@ class CourseDownloadManagerActivity : YcBaseActivity<BaseViewModel, ActivityCour
             XPopup.Builder(this)
                 .asCustom(
                     CommonConfirmCancelDialogV2(this, "视频删除后无法恢复，是否继续删除？").apply {
-                        setConfirmMethod {
+                        confirmMethod = {
                             // Deletes the files of every task in each checked class, running
                             // synchronously on the main thread before the list is reloaded.
                             adapter.mutable.filterIsInstance<CourseDownloadedByAll>().filter { it.checked }.forEach {
@@ -219,7 +219,7 @@ class CourseDownloadManagerActivity : YcBaseActivity<BaseViewModel, ActivityCour
                             adapter.toggle(false)
                             toggleView(false)
                         }
-                        setCancelMethod { dismiss() }
+                        cancelMethod = { dismiss() }
                     }
                 )
                 .show()
@@ -252,7 +252,7 @@ class CourseDownloadManagerActivity : YcBaseActivity<BaseViewModel, ActivityCour
             .flatMap {
                 // This runs after observeOn, so allTask is read on the main thread. The lists and
                 // views are then touched only on the main thread.
-                Flowable.just(BJDownloader.getInstance().allTask)
+                Flowable.just(BJDownloader.getInstance().getAllTask())
             }
             .subscribeBy(
                 onError = {

@@ -14,5 +14,5 @@ data class CourseDownloadedByClass(
     //班级类型
     val classType: Int,
     //课程列表
-    val courses: List<AttachBJPlaybackInfo>
+    val courses: MutableList<AttachBJPlaybackInfo>
 )

@@ -9,5 +9,5 @@ import com.ralbeno.android.study.AttachBJPlaybackInfo
 data class CourseDownloadedBySubject(
     val subjectId: Int? = 0,
     val subjectName: String? = "",
-    val courses: List<AttachBJPlaybackInfo>
+    val courses: MutableList<AttachBJPlaybackInfo>
 )

@@ -85,7 +85,7 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
         initRv()
         getList()
 
-        LiveEventBus.get("RefreshDelegate").observe(this) {
+        LiveEventBus.get<Int>("RefreshDelegate").observe(this) {
             if (adapter.modelCount > 0) {
                 // Drops tasks that have finished since the list was loaded, so completed downloads
                 // leave this screen.
@@ -125,10 +125,10 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
                                         "当前网络为非WI-FI状态下，是否继续下载？",
                                         "下载"
                                     ).apply {
-                                        setCancelMethod {
+                                        cancelMethod = {
                                             dismiss()
                                         }
-                                        setConfirmMethod {
+                                        confirmMethod = {
                                             task.start()
                                             dismiss()
                                         }
@@ -256,7 +256,7 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
             XPopup.Builder(this@CourseDownloadingActivity)
                 .asCustom(
                     CommonConfirmCancelDialogV2(this@CourseDownloadingActivity, "视频删除后无法恢复，是否继续删除？").apply {
-                        setConfirmMethod {
+                        confirmMethod = {
                             // The files of each checked task are deleted as it is removed.
                             // Unchecked items are kept untouched.
                             adapter.mutable.removeIf {
@@ -278,7 +278,7 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
                             adapter.toggle(false)
                             toggleView(false)
                         }
-                        setCancelMethod {
+                        cancelMethod = {
                             dismiss()
                         }
                     }

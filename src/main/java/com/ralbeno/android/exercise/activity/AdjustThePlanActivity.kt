@@ -56,9 +56,9 @@ class AdjustThePlanActivity : YcBaseActivity<BaseViewModel, ActivityAdjustThePla
     private var respInfo: Info? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        initBack(mToolbar, "调整计划") {
+        mToolbar.initBack("调整计划", onLeftClick = {
             finish()
-        }
+        })
         // A blank or unparseable JSON leaves respInfo null: the header stays unfilled, but the
         // plan options are still requested.
         respInfo = if (respJson.isBlank()) {

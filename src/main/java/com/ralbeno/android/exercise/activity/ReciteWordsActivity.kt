@@ -48,10 +48,10 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
      * "1" selects recite mode (WordMemorizingActivity, "开始背词"); any other value selects study
      * mode. It is overwritten from the server's default_mode on each successful load.
      */
-    private var modeStatus = "1"
+    internal var modeStatus = "1"
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("背单词", onBack = { finish() })
+        mToolbar.initBack("背单词", onLeftClick = { finish() })
         // The empty state is shown when the homepage or its info is null. Tapping it retries the
         // load.
         mBind.state.onEmpty {
@@ -146,14 +146,9 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
                 when (it) {
                     rtvModeSwitch -> showSwitchDialog()
                     rtvToggleBook -> WordBankActivity.start(mViewModel.practiceHomeRespBean.toJson())
-                    rtvAdjustThePlan -> findBaseNavController().navigate(ReciteWordsFragmentDirections.actionReciteWordsFragmentToAdjustThePlanFragment())
-                    rllWordList -> findBaseNavController().navigate(
-                        ReciteWordsFragmentDirections.actionReciteWordsFragmentToWordListFragment(
-                            mViewModel.practiceHomeRespBean.toJson()
-                        )
-                    )
+                    // Plan, word list and mode selection go through the activity-based helpers.
+                    rtvAdjustThePlan, rllWordList, rtvSelectMode -> ReciteWordsClickListener(this, this@ReciteWordsActivity)(it)
                     rtvOneMoreSet -> fetchResetTodayPlan()
-                    rtvSelectMode -> findBaseNavController().navigate(ReciteWordsFragmentDirections.actionReciteWordsFragmentToModeSelectionFragment())
                     // Branches on the same modeStatus that switchModeUi used to label this button.
                     rtvStart -> if (modeStatus == "1") {
                         fetchRecitationOfWords()
@@ -169,19 +164,19 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
     /**
      * Confirming opens the word bank so another book can be chosen.
      */
-    private fun showWordDeletedDialog() {
+    internal fun showWordDeletedDialog() {
         XPopup.Builder(this).asCustom(
             WordDeletedDialog(
                 this,
-                complete = { WordBankActivity.start(mViewModel.practiceHomeRespBean.toJson()) },
-                title = "当前词本已被删除，请选择其他词库进行学习",
-                content = "选择词本",
-                confirm = "确认",
+                onConfirm = { WordBankActivity.start(mViewModel.practiceHomeRespBean.toJson()) },
+                msg = "当前词本已被删除，请选择其他词库进行学习",
+                confirmText = "选择词本",
+                cancelText = "确认",
             )
         ).show()
     }
 
-    private fun fetchStudy() {
+    internal fun fetchStudy() {
         scopeDialog {
             val rand = Post<RandomAppearTodayTaskWordsResp?>("/api/english/randomAppearTodayTaskWords") {
                 // Sends the server's default_mode, not the local modeStatus. A null response or
@@ -209,7 +204,7 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
         }
     }
 
-    private fun fetchRecitationOfWords() {
+    internal fun fetchRecitationOfWords() {
         scopeDialog {
             val rand = Post<RandomAppearTodayTaskWordsResp?>("/api/english/randomAppearTodayTaskWords") {
                 param("default_mode", mViewModel.practiceHomeRespBean?.mode?.default_mode)
@@ -242,7 +237,7 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
         }
     }
 
-    private fun fetchRestPlan() {
+    internal fun fetchRestPlan() {
         scopeDialog {
             // The check must return non-null before the plan is reset. A null from either call
             // ends without refreshing.
@@ -260,7 +255,7 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
         }
     }
 
-    private fun fetchResetTodayPlan() {
+    internal fun fetchResetTodayPlan() {
         scopeDialog {
             Post<Unit?>("/api/english/check") {
                 param("default_mode", mViewModel.practiceHomeRespBean?.mode?.default_mode)
@@ -329,13 +324,13 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
         }
     }
 
-    private fun showSwitchDialog() {
+    internal fun showSwitchDialog() {
         XPopup.Builder(this).asCustom(
             SwitchingModeDialog(
                 this,
                 mViewModel.practiceHomeRespBean?.mode,
             ).apply {
-                setOnConfirm {
+                onConfirm = {
                     // Reloads so modeStatus and the buttons follow the newly chosen mode.
                     fetchData()
                 }

@@ -21,3 +21,7 @@ internal suspend fun CoroutineScope.checkAndAdjustThePlan(activity: ReciteWordsA
 		AdjustThePlanActivity.start(practiceInfo.toJson(), 2)
 	}
 }
+
+/** The plan-adjust request of ReciteWordsClickListener, run in its dialog scope. */
+internal fun adjustThePlanRequest(activity: ReciteWordsActivity): suspend CoroutineScope.() -> Unit =
+	{ checkAndAdjustThePlan(activity) }

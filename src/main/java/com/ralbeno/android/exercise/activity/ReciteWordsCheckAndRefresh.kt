@@ -21,3 +21,7 @@ internal suspend fun CoroutineScope.checkAndRefresh(activity: ReciteWordsActivit
 		}
 	}
 }
+
+/** The start request of ReciteWordsClickListener: check, then fetch the words of the current mode. */
+internal fun startPracticeRequest(activity: ReciteWordsActivity): suspend CoroutineScope.() -> Unit =
+	{ checkAndRefresh(activity) }

@@ -56,14 +56,14 @@ internal class ReciteWordsClickListener(
                     "\u5f53\u524d\u8bcd\u672c\u5df2\u66f4\u65b0\uff0c\u8bf7\u7ee7\u7eed\u5b66\u4e60\uff1f"
                 }
 
-                val dialog = CommonConfirmCancelDialog(activity, content = message).apply {
+                val dialog = CommonConfirmCancelDialog(activity, subTitle = message).apply {
                     // The confirm action requests the plan first and then closes the dialog.
                     // Cancel only closes it.
-                    setConfirmMethod {
+                    confirmMethod = {
                         activity.fetchRestPlan()
                         dismiss()
                     }
-                    setCancelMethod { dismiss() }
+                    cancelMethod = { dismiss() }
                 }
                 XPopup.Builder(activity).asCustom(dialog).show()
             }

@@ -27,9 +27,9 @@ internal class ReciteWordsEmptyTipInitializer(
 			append("暂未选择词库，", ForegroundColorSpan(activity.getColor(R.color.color_9EA5BB)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 			append("点我选择词库吧", ForegroundColorSpan(activity.getColor(R.color.color_2A76FF)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 		})
-		// The whole tip is the click target and opens LexiconActivity.
+		// The whole tip is the click target and opens the word bank (no plan yet).
 		container.findViewById<View>(R.id.tv_tip).setOnClickListener {
-			LexiconActivity.start()
+			WordBankActivity.start()
 		}
 	}
 }

@@ -12,3 +12,6 @@ internal class ReciteWordsErrorHandler(
 		activity.showWordDeletedDialog()
 	}
 }
+
+internal fun adjustThePlanErrorHandler(activity: ReciteWordsActivity): AndroidScope.(Throwable) -> Unit =
+	ReciteWordsErrorHandler(activity)

@@ -8,7 +8,7 @@ import com.drake.net.request.Method
 import com.drake.net.request.converter
 import com.drake.net.request.setKType
 import java.util.concurrent.CancellationException
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -17,6 +17,7 @@ import kotlinx.coroutines.ensureActive
 /**
  * 解析为[Any?]
  */
+@OptIn(ExperimentalStdlibApi::class)
 private suspend fun CoroutineScope.postResetTodayPlan(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): Any? {
     // Fails fast if the calling coroutine was already cancelled, before anything is built.
     coroutineContext.ensureActive()

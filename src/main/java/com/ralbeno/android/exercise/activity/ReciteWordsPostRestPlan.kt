@@ -8,12 +8,13 @@ import com.drake.net.request.Method
 import com.drake.net.request.converter
 import com.drake.net.request.setKType
 import java.util.concurrent.CancellationException
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
+@OptIn(ExperimentalStdlibApi::class)
 private suspend fun CoroutineScope.postRestPlan(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): Any? {
     coroutineContext.ensureActive()
     val request = BodyRequest()

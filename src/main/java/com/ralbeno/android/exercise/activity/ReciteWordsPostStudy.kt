@@ -9,7 +9,7 @@ import com.drake.net.request.converter
 import com.drake.net.request.setKType
 import com.ralbeno.android.exercise.bean.RandomAppearTodayTaskWordsResp
 import java.util.concurrent.CancellationException
-import kotlin.reflect.jvm.javaType
+import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +18,7 @@ import kotlinx.coroutines.ensureActive
 /**
  * Same steps as the other post helpers, but the result is read as RandomAppearTodayTaskWordsResp.
  */
+@OptIn(ExperimentalStdlibApi::class)
 private suspend fun CoroutineScope.postStudy(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): RandomAppearTodayTaskWordsResp? {
     coroutineContext.ensureActive()
     val request = BodyRequest()

@@ -90,7 +90,7 @@ class StudyModeActivity : YcBaseActivity<BaseViewModel, ActivityStudyModeBinding
     var sec = 0
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("", backOnClick = {
+        mToolbar.initBack("", onLeftClick = {
             finish()
         })
         // Record learning progress whenever the screen stops
@@ -120,7 +120,7 @@ class StudyModeActivity : YcBaseActivity<BaseViewModel, ActivityStudyModeBinding
 
             override fun onPageScrollStateChanged(state: Int) { }
         })
-        mBind.vp.bindFragment(supportFragmentManager, fragmentList, offscreenPageLimit = 3)
+        mBind.vp.bindFragment(supportFragmentManager, fragmentList, limit = 3)
         // Resumes at the saved page index; a non-number gives 0 through toIntSafe.
         mBind.vp.currentItem = learn_mode_words_id_key.toIntSafe()
         // Set directly because no page selection is dispatched when the saved index is already the

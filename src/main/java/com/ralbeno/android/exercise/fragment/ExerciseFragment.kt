@@ -178,7 +178,7 @@ class ExerciseFragment : BaseVbFragment<BaseViewModel, FragmentExerciseBinding>(
                         setStudyText(
                             mBind.tvCommon1,
                             mBind.tvCommon11,
-                            it.total_use_time?.let { d -> secondsToMinutes(d) }.toString(),
+                            it.total_use_time?.let { d -> d.toLong().secondsToMinutes() }.toString(),
                             "分钟",
                             "学习时长"
                         )
@@ -207,7 +207,7 @@ class ExerciseFragment : BaseVbFragment<BaseViewModel, FragmentExerciseBinding>(
                         setStudyText(
                             mBind.tvCommon1,
                             mBind.tvCommon11,
-                            it.total_use_time?.let { d -> secondsToHours(d) }.toString(),
+                            it.total_use_time?.let { d -> d.toLong().secondsToHours() }.toString(),
                             "时",
                             "总学习时长"
                         )
@@ -359,7 +359,7 @@ class ExerciseFragment : BaseVbFragment<BaseViewModel, FragmentExerciseBinding>(
         // When logged out the value is always replaced by the "- -" placeholder, whatever was
         // passed, so blank values from initView or the error path only show as blank for a
         // logged-in user.
-        ssb.append(if (!UserHelper.isLogin()) "- -" else topLeftString)
+        ssb.append(if (!UserHelper.isLogin) "- -" else topLeftString)
         // Span ranges are [start, end). For "12" plus the minutes unit, the 24dp size covers
         // indices 0–2 and the 12dp unit span covers 2–4; an empty value gives a zero-length large
         // span.
@@ -388,7 +388,7 @@ class ExerciseFragment : BaseVbFragment<BaseViewModel, FragmentExerciseBinding>(
         val s0 = ForegroundColorSpan(parseColor("#2A76FF"))
         var start = ssb.length
         val s1 = AbsoluteSizeSpan(getDimension(R.dimen._24dp).toInt())
-        ssb.append(if (!UserHelper.isLogin()) "-" else leftString)
+        ssb.append(if (!UserHelper.isLogin) "-" else leftString)
         ssb.setSpan(s1, start, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         ssb.setSpan(s0, start, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         val s02 = ForegroundColorSpan(parseColor("#333333"))
@@ -396,7 +396,7 @@ class ExerciseFragment : BaseVbFragment<BaseViewModel, FragmentExerciseBinding>(
         val s2 = AbsoluteSizeSpan(getDimension(R.dimen._12dp).toInt())
         // Callers pass the "/" separator inside rightString, so the logged-out text supplies its
         // own "/-".
-        ssb.append(if (!UserHelper.isLogin()) "/-" else rightString)
+        ssb.append(if (!UserHelper.isLogin) "/-" else rightString)
         ssb.setSpan(s2, start, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
         ssb.setSpan(s02, start, ssb.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

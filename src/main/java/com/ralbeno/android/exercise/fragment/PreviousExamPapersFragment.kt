@@ -112,7 +112,7 @@ class PreviousExamPapersFragment :
                 checkLogin {
                     YcWebViewActivity.start(
                         getString(R.string.base_url) + "edu-h5/#/question?type=2&id=${model.exam_id}",
-                        null,
+                        "",
                         null,
                         false
                     )

@@ -31,6 +31,8 @@ class RecommendBookFragment : YcBaseFragment<WorkBankVM, CommonPageRvBinding>() 
     private val cateId: String by arguments(KEY_CATE_ID, "")
 
     override fun initView(savedInstanceState: Bundle?) {
+        // The current plan comes from the hosting word bank; null means no plan yet.
+        mViewModel.respBean = (activity as? WordBankActivity)?.mViewModel?.respBean
         initRv()
     }
 

@@ -112,7 +112,7 @@ class TestSitePracticeFragment : YcBaseFragment<BaseViewModel, FragmentPreviousE
                         // The page opens only once the login check passes; the same URL is built
                         // with the item id as the tv_go handler builds.
                         checkLogin {
-                            YcWebViewActivity.start(url = "${getString(R.string.base_url)}edu-h5/#/question?type=6&id=${model.id}")
+                            YcWebViewActivity.start(mUrl = "${getString(R.string.base_url)}edu-h5/#/question?type=6&id=${model.id}")
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class TestSitePracticeFragment : YcBaseFragment<BaseViewModel, FragmentPreviousE
             onClick(R.id.tv_go) {
                 val model = getModel<TestSitePracticeResp>(layoutPosition)
                 checkLogin {
-                    YcWebViewActivity.start(url = "${getString(R.string.base_url)}edu-h5/#/question?type=6&id=${model.id}")
+                    YcWebViewActivity.start(mUrl = "${getString(R.string.base_url)}edu-h5/#/question?type=6&id=${model.id}")
                 }
             }
         }

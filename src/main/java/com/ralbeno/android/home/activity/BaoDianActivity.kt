@@ -22,7 +22,7 @@ class BaoDianActivity : YcBaseActivity<BaseViewModel, ActivityBaodianBinding>() 
     private val fragmentList: MutableList<Fragment> = mutableListOf()
     private val titleList: MutableList<String> = mutableListOf()
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("上岸宝典", onBack = {
+        mToolbar.initBack("上岸宝典", onLeftClick = {
             finish()
         })
         BaseText::class.java.newInstance().apply {
@@ -53,7 +53,7 @@ class BaoDianActivity : YcBaseActivity<BaseViewModel, ActivityBaodianBinding>() 
                 mBind.tabLayout.setupWithViewPager(mBind.vp)
                 // Runs after setupWithViewPager because the tabs do not exist before it.
                 response.indices.forEach {
-                    mBind.tabLayout.getTabAt(it).hideToolTipText()
+                    hideToolTipText(mBind.tabLayout.getTabAt(it))
                 }
             }
         }

@@ -61,7 +61,7 @@ class CourseMoreActivity : YcBaseActivity<BaseViewModel, ActivityCourseMoreBindi
             .titleBarMarginTop(mBind.titleBar)
             .init()
 
-        mBind.titleBar.initBack(onBack = {
+        mBind.titleBar.initBack(onLeftClick = {
             finish()
         })
 

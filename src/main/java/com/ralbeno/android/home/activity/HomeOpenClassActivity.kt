@@ -26,14 +26,14 @@ class HomeOpenClassActivity : YcBaseActivity<BaseViewModel, ActivityHomeOpenClas
     private val fragmentList = arrayListOf<Fragment>()
     private val titleList = arrayListOf<String>()
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("公开课", onBack = { finish() })
+        mToolbar.initBack("公开课", onLeftClick = { finish() })
 
         val text = BaseText::class.java.newInstance()
         text.bindTabLayout(mBind.tabLayout)
-        text.setNormalTextBold(false)
-            .setSelectTextBold(true)
-            .setNormalTextSize(14f)
-            .setSelectTextSize(16f)
+        text.setNormalTextBold_2(false)
+            .setSelectTextBold_2(true)
+            .setNormalTextSize_2(14f)
+            .setSelectTextSize_2(16f)
             .bind()
 
         fetchList()
@@ -58,7 +58,7 @@ class HomeOpenClassActivity : YcBaseActivity<BaseViewModel, ActivityHomeOpenClas
                 // Tabs exist only after setupWithViewPager, so tooltips are cleared here, one per
                 // response entry.
                 it.forEachIndexed { i, _ ->
-                    mBind.tabLayout.getTabAt(i).hideToolTipText()
+                    hideToolTipText(mBind.tabLayout.getTabAt(i))
                 }
             }
         }

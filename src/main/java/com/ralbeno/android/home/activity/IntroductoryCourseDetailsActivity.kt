@@ -54,9 +54,9 @@ class IntroductoryCourseDetailsActivity :
     private var op = ""
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("") {
+        mToolbar.initBack("", onLeftClick = {
             finish()
-        }
+        })
         initRv()
         fetchData()
     }
@@ -115,7 +115,7 @@ class IntroductoryCourseDetailsActivity :
 
     override fun onBindViewClick() {
         super.onBindViewClick()
-        arrayOf<View>(mBind.ivCollectState).setOnclick { view ->
+        setOnclick(mBind.ivCollectState) { view ->
             if (view == mBind.ivCollectState) {
                 fetchUserCollect(op)
             }
@@ -135,7 +135,7 @@ class IntroductoryCourseDetailsActivity :
                 // state.
                 fetchData()
                 // It tells other screens listening on this key to refresh their lists.
-                LiveEventBus.get("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
+                LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
             }
         }
     }

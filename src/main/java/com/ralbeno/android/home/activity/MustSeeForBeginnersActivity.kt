@@ -41,9 +41,9 @@ class MustSeeForBeginnersActivity : YcBaseActivity<BaseViewModel, ActivityMustSe
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBind.titleBar.initBack("") {
+        mBind.titleBar.initBack("", onLeftClick = {
             finish()
-        }
+        })
         initRv()
         fetchList()
     }

@@ -311,7 +311,7 @@ class OpenClassDetailsActivity : YcBaseActivity<OpenClassDetailsVM, ActivityOpen
                 // Only a listed course gets a price and status; an unlisted one disables the
                 // button, so its click handler never runs.
                 if (it.up_status == "1") {  // 上架
-                    setTvPrice(it.is_buy(), it.is_free(), it.price)
+                    setTvPrice(it.is_buy, it.is_free, it.price)
                 } else { // 下架
                     mBind.rtvGet.text = "已下架"
                     mBind.rtvGet.isEnabled = false
@@ -321,7 +321,7 @@ class OpenClassDetailsActivity : YcBaseActivity<OpenClassDetailsVM, ActivityOpen
                 mBind.rtvAppliedCount.text = "${it.buy_num.toIntSafe() + it.virtual_buy_num.toIntSafe()}人已报名"
                 // The remaining quota text is only written when the flag is "1"; otherwise the
                 // view keeps whatever it showed before.
-                if (it.is_show_remainder_number() == "1") {
+                if (it.is_show_remainder_number == "1") {
                     mBind.tvSurplusQuota.text = "剩余名额：${it.stock}人"
                 }
                 mBind.tvTime.text = "课程时间：${it.start_time.formatDateString(newFormat = "yyyy/MM/dd")}-${

@@ -27,7 +27,7 @@ import com.ralbeno.common.ext.visibleOrGone
 class RegistrationResultActivity : YcBaseActivity<BaseViewModel, ActivityRegistrationResultBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("报名成功", onBack = { finish() })
+        mToolbar.initBack("报名成功", onLeftClick = { finish() })
         mBind.rtvViewData.text = mViewName
         // The counselor button is shown only when a QR image was passed, so its click branch can
         // only be reached in that case.

@@ -42,7 +42,7 @@ class SKCYXActivity : YcBaseActivity<BaseViewModel, CommonPageRvBinding>() {
     val public_class_cate_id by intentExtras(KEY_PUBLIC_CLASS_CATE_ID, 0)
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack(mTitle, onBack = {
+        mToolbar.initBack(mTitle, onLeftClick = {
             finish()
         })
 
@@ -103,7 +103,7 @@ class SKCYXActivity : YcBaseActivity<BaseViewModel, CommonPageRvBinding>() {
                 if (!tag_name_str.isNullOrEmpty()) {
                     val tags = tag_name_str.split(",").toMutableList()
                     tagFlow.visible()
-                    tagFlow.adapter = tags.tagFlowAdapter()
+                    tagFlow.adapter = tagFlowAdapter(tags)
                 } else {
                     tagFlow.gone()
                 }
@@ -138,8 +138,8 @@ class SKCYXActivity : YcBaseActivity<BaseViewModel, CommonPageRvBinding>() {
                }else{
                    tvTime.visible()
                    tvTime.text =
-                       model.start_time.formatDateString(pattern = "yyyy/MM/dd") + "-" + model.end_time.formatDateString(
-                           pattern = "yyyy/MM/dd")
+                       model.start_time.formatDateString(newFormat = "yyyy/MM/dd") + "-" + model.end_time.formatDateString(
+                           newFormat = "yyyy/MM/dd")
                }
             }
         }

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.inSpans
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.fragment.app.Fragment
 import com.arc.fast.view.FastFlowAdapter
 import com.drake.brv.utils.divider
@@ -94,7 +94,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                     false -> updateHistory(mmkvNo)
                 }
 
-                mViewModel.setKeyWord(mBind.et.text.toString().trim())
+                mViewModel.keyWord = mBind.et.text.toString().trim()
                 toggleView(false)
                 initTabLayout()
             }
@@ -302,7 +302,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                                         ) {
                                             append(model.public_class_data?.price ?: "")
                                         }
-                                    }.toSpannedString()
+                                    }.toSpanned()
                                     tvStatus.setTextColor("#FA6E14".parseColor())
                                     tvStatus.setTextSize(
                                         TypedValue.COMPLEX_UNIT_DIP,
@@ -361,7 +361,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                                         ) {
                                             append(model.public_file_data?.price.toString())
                                         }
-                                    }.toSpannedString()
+                                    }.toSpanned()
 
                                     tvStatus.setTextColor("#FA6E14".parseColor())
                                     tvStatus.setTextSize(
@@ -400,7 +400,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                     }
 
                     R.layout.rv_item_search_topic -> YcWebViewActivity.start(
-                        url = getString(R.string.base_url) + "edu-h5/#/answerDetails?id=" + model.question_id
+                        mUrl = getString(R.string.base_url) + "edu-h5/#/answerDetails?id=" + model.question_id
                     )
                 }
             }
@@ -494,7 +494,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
             onClick = { helper, tag, _ ->
                 mBind.et.setText(tag)
                 mBind.et.setSelection(tag.length)
-                mViewModel.setKeyWord(mBind.et.text.toString().trim())
+                mViewModel.keyWord = mBind.et.text.toString().trim()
                 toggleView(false)
                 initTabLayout()
             },
@@ -525,7 +525,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                         this,
                         "记录删除后无法恢复，是否继续删除？"
                     ).apply {
-                        setConfirmMethod {
+                        confirmMethod = {
                             when (UserHelper.isLogin) {
                                 true -> mmkvLogin
                                 false -> mmkvNo
@@ -533,7 +533,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                             setTagData(mutableListOf())
                             dismiss()
                         }
-                        setCancelMethod { dismiss() }
+                        cancelMethod = { dismiss() }
                     }
 
                     XPopup.Builder(this).asCustom(v).show()

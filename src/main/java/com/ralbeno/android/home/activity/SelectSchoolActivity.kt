@@ -33,7 +33,7 @@ class SelectSchoolActivity :
             navigationBarColor(R.color.white)
             titleBarMarginTop(mBind.titleBar)
         }.init()
-        mBind.titleBar.initBack("择校1V1", backClick = {
+        mBind.titleBar.initBack("择校1V1", onLeftClick = {
             finish()
         })
         // The pattern accepts only characters from U+4E00 to U+9FA5, and the star lets an empty

@@ -72,7 +72,7 @@ class ShoreBibleDetailsActivity: YcBaseActivity<ShoreBibleDetailsVM, ActivitySho
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.apply {
-            initBack("上岸宝典", onBack = { finish() })
+            initBack("上岸宝典", onLeftClick = { finish() })
         }
         //粗体
         val tabLayout = mBind.tabLayout

@@ -27,8 +27,8 @@ import me.bzcoder.easyglide.transformation.RoundedCornersTransformation
 /**
  *公开课
  */
-class GKKAdapter(mList: MutableList<Pair<HomeOpenClassListResp, HomeOpenClassListResp>>) :
-    BannerAdapter<Pair<HomeOpenClassListResp, HomeOpenClassListResp>, GKKAdapter.GKKViewHolder>(mList) {
+class GKKAdapter(mList: MutableList<Pair<HomeOpenClassListResp?, HomeOpenClassListResp?>>) :
+    BannerAdapter<Pair<HomeOpenClassListResp?, HomeOpenClassListResp?>, GKKAdapter.GKKViewHolder>(mList) {
     /**
      * Holds one banner page with two class slots, ll1 and ll2, taken from the pair's first and
      * second items.
@@ -44,7 +44,7 @@ class GKKAdapter(mList: MutableList<Pair<HomeOpenClassListResp, HomeOpenClassLis
 
     override fun onBindView(
         holder: GKKViewHolder?,
-        data: Pair<HomeOpenClassListResp, HomeOpenClassListResp>?,
+        data: Pair<HomeOpenClassListResp?, HomeOpenClassListResp?>?,
         position: Int,
         size: Int,
     ) {
@@ -63,7 +63,7 @@ class GKKAdapter(mList: MutableList<Pair<HomeOpenClassListResp, HomeOpenClassLis
                         0,
                         RoundedCornersTransformation.CornerType.BOTTOM_RIGHT))
                 holder.binding.tvName1.text = first.class_name ?: ""
-                holder.binding.rtvTime1.text = first.start_time.formatDateString(format = "MM-dd HH:mm")
+                holder.binding.rtvTime1.text = first.start_time.formatDateString(newFormat = "MM-dd HH:mm")
                 // A null count still shows the suffix, for example "人已预约" with no number.
                 holder.binding.tvOrder1.text = first.virtual_buy_num.orEmpty() + "人已预约"
                 setTvText(first, holder, holder.binding.tvStatus1)
@@ -82,7 +82,7 @@ class GKKAdapter(mList: MutableList<Pair<HomeOpenClassListResp, HomeOpenClassLis
                         0,
                         RoundedCornersTransformation.CornerType.BOTTOM_RIGHT))
                 holder.binding.tvName2.text = second.class_name ?: ""
-                holder.binding.rtvTime2.text = second.start_time.formatDateString(format = "MM-dd HH:mm")
+                holder.binding.rtvTime2.text = second.start_time.formatDateString(newFormat = "MM-dd HH:mm")
                 holder.binding.tvOrder2.text = second.virtual_buy_num.orEmpty() + "人已预约"
                 setTvText(second, holder, holder.binding.tvStatus2)
                 holder.binding.ll2.setOnClickListener {

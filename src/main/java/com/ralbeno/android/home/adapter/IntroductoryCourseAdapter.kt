@@ -135,7 +135,7 @@ class IntroductoryCourseAdapter(mList: List<MyFavoriteResp?>?) :
                 // raw string.
                 json("op" to op, "rookie_course_id" to rookieCourseId.toLongSafe())
             }.await()
-            LiveEventBus.get("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
+            LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
         }
     }
 

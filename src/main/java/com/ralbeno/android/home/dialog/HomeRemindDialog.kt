@@ -44,7 +44,7 @@ class HomeRemindDialog(
                         remindConfigInfo.mp_appid,
                         remindConfigInfo.mp_apppath ?: ""
                     )
-                    "2" -> YcWebViewActivity.start(remindConfigInfo.jump_url)
+                    "2" -> YcWebViewActivity.start(remindConfigInfo.jump_url ?: "")
                     "3" -> OpenClassDetailsActivity.start(remindConfigInfo.public_class_id ?: "")
                     "4" -> ShoreBibleDetailsActivity.start(remindConfigInfo.public_file_id ?: "")
                 }

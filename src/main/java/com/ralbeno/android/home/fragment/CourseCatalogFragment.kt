@@ -61,14 +61,14 @@ class CourseCatalogFragment : YcBaseFragment<OpenClassDetailsVM, CommonRvBinding
                         getBinding<RvItemCourseCatalogLv3Binding>().apply {
                             // Numbering restarts in each group and is 1-based, so a group's first
                             // CourseData row (itemGroupPosition 0) shows "1.".
-                            tvNum.text = "${formatNumber(model.itemGroupPosition + 1)}."
+                            tvNum.text = "${(model.itemGroupPosition + 1).formatNumber()}."
                             tvTitle.text = model.subject_name ?: ""
                             // The label is the start date followed by a start-end time range in
                             // the form "yyyy/MM/dd HH:mm-HH:mm". The end date is not shown.
                             tvTime.text =
-                                "${model.live_start_time.formatDateString(to = "yyyy/MM/dd")} " +
-                                        "${model.live_start_time.formatDateString(to = "HH:mm")}-" +
-                                        model.live_end_time.formatDateString(to = "HH:mm")
+                                "${model.live_start_time.formatDateString(newFormat = "yyyy/MM/dd")} " +
+                                        "${model.live_start_time.formatDateString(newFormat = "HH:mm")}-" +
+                                        model.live_end_time.formatDateString(newFormat = "HH:mm")
                             rivAvatar.loadCircleImage(context, model.img_url)
                             tvTeacherName.text = model.teacher_name ?: ""
                         }

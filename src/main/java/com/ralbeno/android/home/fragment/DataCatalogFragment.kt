@@ -90,8 +90,8 @@ class DataCatalogFragment : YcBaseFragment<ShoreBibleDetailsVM, CommonPageRvBind
                             tvFileName.text = m.subject_file_name ?: ""
                             // The number is the adapter position plus one, so every row above,
                             // group headers included, counts toward it; e.g. the third row shows
-                            // formatNumber(3).
-                            tvNum.text = "${formatNumber(layoutPosition + 1)}."
+                            // (3).formatNumber().
+                            tvNum.text = "${(layoutPosition + 1).formatNumber()}."
                             tvFileSize.text = "资料大小：${m.file_size}"
                         }
                     }

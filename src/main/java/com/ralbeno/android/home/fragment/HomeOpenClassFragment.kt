@@ -1,9 +1,10 @@
 package com.ralbeno.android.home.fragment
 
 import android.os.Bundle
+import android.text.style.AbsoluteSizeSpan
 import android.util.TypedValue
 import androidx.core.text.buildSpannedString
-import androidx.core.text.size
+import androidx.core.text.inSpans
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -85,10 +86,10 @@ class HomeOpenClassFragment() : YcBaseFragment<BaseViewModel, FragmentHomeOpenCl
                     // These size spans take pixel values, so the currency sign is drawn at 16dp
                     // and the price at 20dp, whatever the base text size is.
                     bind.tvStatus.text = buildSpannedString {
-                        this.size(getDimension(R.dimen._16dp).toInt()) {
+                        this.inSpans(AbsoluteSizeSpan(getDimension(R.dimen._16dp).toInt())) {
                             append("￥")
                         }
-                        this.size(getDimension(R.dimen._20dp).toInt()) {
+                        this.inSpans(AbsoluteSizeSpan(getDimension(R.dimen._20dp).toInt())) {
                             append(model.price.toString())
                         }
                     }
@@ -141,7 +142,7 @@ class HomeOpenClassFragment() : YcBaseFragment<BaseViewModel, FragmentHomeOpenCl
                 } else {
                     bind.tvTime.visible()
                     bind.tvTime.text =
-                        "${model.start_time.formatDateString(pattern = "yyyy/MM/dd")}-${model.end_time.formatDateString(pattern = "yyyy/MM/dd")}"
+                        "${model.start_time.formatDateString(newFormat = "yyyy/MM/dd")}-${model.end_time.formatDateString(newFormat = "yyyy/MM/dd")}"
                 }
             }
 

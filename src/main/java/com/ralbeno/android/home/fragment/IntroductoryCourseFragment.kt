@@ -42,7 +42,7 @@ class IntroductoryCourseFragment :
         initRv()
         // The same key is posted after a collect change, so any fragment of this type reloads its
         // list.
-        LiveEventBus.get("KEY_REFRESH_INTRODUCTORY_LIST").observe(this) {
+        LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").observe(this) {
             fetchList()
         }
     }
@@ -190,7 +190,7 @@ class IntroductoryCourseFragment :
     /**
      * @param op add:收藏 cancel:取消收藏
      */
-    fun fetchUserCollect(op: String, rookie_course_id: String) {
+    fun fetchUserCollect(op: String, rookie_course_id: String?) {
         scopeDialog {
             Post<Any>("/api/user/collect") {
                 json(
@@ -203,7 +203,7 @@ class IntroductoryCourseFragment :
             fetchList()
             // This fragment also observes this event, so after a collect change the list reloads
             // twice: once through fetchList above and again through the observer.
-            LiveEventBus.get("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
+            LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
         }
     }
 }

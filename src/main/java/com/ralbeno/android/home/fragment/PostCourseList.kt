@@ -20,6 +20,7 @@ import kotlinx.coroutines.ensureActive
  * Posts to path and returns the parsed course list, or null if the converter yields null. Runs on
  * the calling thread.
  */
+@OptIn(ExperimentalStdlibApi::class)
 public suspend inline fun CoroutineScope.postCourseList(
     path: String? = null,
     tag: Any? = null,

@@ -46,7 +46,7 @@ suspend fun CoroutineScope.postPublicClassList(
     return try {
         // The cast is unchecked against the generics; a mismatch surfaces only when elements are
         // read.
-        response.request.converter().onConvert(
+        response.request.converter().onConvert<Any?>(
             typeOf<ResponseWithDataList<MutableList<HomeOpenClassListResp?>?>>().javaType,
             response
         ) as ResponseWithDataList<MutableList<HomeOpenClassListResp?>?>

@@ -19,6 +19,7 @@ import kotlinx.coroutines.ensureActive
  * Posts to path and returns the parsed RemindBean, or null if the converter yields null. Blocks
  * the calling thread.
  */
+@OptIn(ExperimentalStdlibApi::class)
 public suspend inline fun CoroutineScope.postRemind(
     path: String? = null,
     tag: Any? = null,

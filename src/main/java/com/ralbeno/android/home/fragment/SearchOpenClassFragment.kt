@@ -61,7 +61,7 @@ class SearchOpenClassFragment: YcBaseFragment<SearchVM, CommonPageRvBinding>() {
                 // Occurrences of the keyword are highlighted in #2A76FF. A null class_name is
                 // matched as an empty title.
                 binding.tvName.text = KeyWordUtil.matcherSearchTitle(parseColor("#2A76FF"), item.class_name?:"", mViewModel.keyWord)
-                binding.tvTime.text = "${item.start_time?.formatDateString(pattern = "yyyy/MM/dd")}-${item.end_time?.formatDateString(pattern = "yyyy/MM/dd")}"
+                binding.tvTime.text = "${item.start_time?.formatDateString(newFormat = "yyyy/MM/dd")}-${item.end_time?.formatDateString(newFormat = "yyyy/MM/dd")}"
                 if (!item.tag_name_str.isNullOrEmpty()){
                     // The comma-separated tag_name_str becomes one tag per piece, so "a,b" gives
                     // two tags.

@@ -224,7 +224,7 @@ class SearchRecommendFragment :
                 // question id appended as the id query value. The native title bar is hidden.
                 YcWebViewActivity.start(
                     getString(R.string.base_url) + "edu-h5/#/answerDetails?id=" + model.question_id,
-                    showTitleBar = false
+                    showToolbar = false
                 )
             }
         }
@@ -279,8 +279,8 @@ class SearchRecommendFragment :
 
                 // Both ends of the time range use the year/month/day format and are joined with a
                 // hyphen.
-                val start = model.start_time?.formatDateString(outputFormat = "yyyy/MM/dd")
-                val end = model.end_time?.formatDateString(outputFormat = "yyyy/MM/dd")
+                val start = model.start_time?.formatDateString(newFormat = "yyyy/MM/dd")
+                val end = model.end_time?.formatDateString(newFormat = "yyyy/MM/dd")
                 stubBinding.tvTime.text = "$start-$end"
                 when {
                     model.is_buy == "1" -> {

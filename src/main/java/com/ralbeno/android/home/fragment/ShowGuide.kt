@@ -7,7 +7,7 @@ import com.loper7.tab_expand.ext.toDp
 import com.lxj.xpopup.XPopup
 import com.ralbeno.android.home.dialog.Guide1Popup
 
-private fun HomeFragment.showGuide() {
+internal fun HomeFragment.showGuide() {
     // Shown until the stored flag is set false. guideDebug forces it anyway.
     if (SPUtils.getInstance().getBoolean("KEY_SHOW_GUIDE_1", true) || guideDebug) {
         // Delayed so the entry is laid out before its screen position is read.

@@ -14,7 +14,7 @@ suspend fun CoroutineScope.loadTodayCourses(fragment: HomeFragment) {
     // The fresh SupervisorJob detaches the request from the caller's job, so a failure surfaces
     // only at await. IO suits the blocking execute().
     NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        postCourseList("/api/schedule/todayCourseGetList", block = todayCourseBlock)
+        postCourseList("/api/schedule/todayCourseGetList", block = DayJsonBlock)
     })
         .await()?.run {
             if (data.isNullOrEmpty()) {

@@ -58,7 +58,7 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
             navigationBarColor(R.color.white)
             titleBarMarginTop(mBind.titleBar)
         }
-        mBind.titleBar.initBack(title = "", backClosure = { finish() })
+        mBind.titleBar.initBack(titleStr = "", onLeftClick = { finish() })
         onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(
@@ -205,9 +205,9 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
                 if (it.is_register != "1") {
                     val dialog = CommonConfirmCancelDialog(
                         this@ForgotPasswordActivity,
-                        content = "当前账号未注册，是否立即注册并进行密码修改？",
+                        subTitle = "当前账号未注册，是否立即注册并进行密码修改？",
                     )
-                    dialog.setConfirmMethod {
+                    dialog.confirmMethod = {
                         dialog.dismiss()
                         // A separate scope, because the confirm click runs after the outer scope
                         // has finished. Its errors are handled by its own catch.
@@ -227,7 +227,7 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
                                 (if (it is HttpFailureException) "网络错误" else it.message)
                         }
                     }
-                    dialog.setCancelMethod {
+                    dialog.cancelMethod = {
                         dialog.dismiss()
                     }
                     XPopup.Builder(this@ForgotPasswordActivity)
@@ -267,7 +267,7 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
                 setBody(
                     VerifyCodeLoginParam(
                         phone = mBind.etSmsPhone.text.toString(),
-                        code = code
+                        verify_code = code
                     ).toJsonBody()
                 )
             }.await().run {
@@ -303,16 +303,16 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
                 // session.
                 setHeader("login-device", "android")
                 setHeader(
-                    "device-token", UserHelper.getPushToken()
+                    "device-token", UserHelper.pushToken
                 )
                 setHeader(
-                    "device-uuid", UserHelper.getDeviceId()
+                    "device-uuid", UserHelper.deviceId
                 )
                 setBody(
                     ResetPasswordParam(
                         phone = mBind.etSmsPhone.text.toString(),
                         password = mBind.etPwdPassword.text.toString().trim(),
-                        temporary_token = Verifytoken
+                        temporary_key = Verifytoken
                     ).toJsonBody()
                 )
             }.await().run {

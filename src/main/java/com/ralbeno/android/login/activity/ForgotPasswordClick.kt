@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 /**
  * The login screen stays open, so Back from forgot-password returns here.
  */
-private class ForgotPasswordClick(private val activity: LoginActivity) : () -> Unit {
+internal class ForgotPasswordClick(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
         val bundle = bundleOf()
         val intent = Intent(activity, ForgotPasswordActivity::class.java).putExtras(bundle)

@@ -9,7 +9,7 @@ import com.ralbeno.android.MainActivity
 /**
  * Finishes the login screen so Back from main does not return to it.
  */
-private class GoToMainClick(private val activity: LoginActivity) : () -> Unit {
+internal class GoToMainClick(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
         val bundle = bundleOf()
         val intent = Intent(activity, MainActivity::class.java).putExtras(bundle)

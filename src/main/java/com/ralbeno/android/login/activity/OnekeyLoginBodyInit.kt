@@ -11,8 +11,8 @@ internal class OnekeyLoginBodyInit constructor(private val token: String) :
     override fun invoke(request: BodyRequest) {
         request.apply {
             setHeader("login-device", "android")
-            setHeader("device-token", UserHelper.getPushToken())
-            setHeader("device-uuid", UserHelper.getDeviceId())
+            setHeader("device-token", UserHelper.pushToken)
+            setHeader("device-uuid", UserHelper.deviceId)
             json("access_token" to token)
         }
     }

@@ -6,7 +6,7 @@ import com.hjq.toast.Toaster
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 
-private class OnekeyTokenListener(private val activity: LoginActivity) : TokenResultListener {
+internal class OnekeyTokenListener(private val activity: LoginActivity) : TokenResultListener {
     override fun onTokenSuccess(s: String) {
         // Loading is hidden before parsing, so it clears even if parsing throws.
         activity.mPhoneNumberAuthHelper.hideLoginLoading()

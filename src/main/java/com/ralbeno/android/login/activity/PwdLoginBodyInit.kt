@@ -14,8 +14,8 @@ internal class PwdLoginBodyInit constructor(private val activity: LoginActivity)
     override fun invoke(request: BodyRequest) {
         request.apply {
             setHeader("login-device", "android")
-            setHeader("device-token", UserHelper.getPushToken())
-            setHeader("device-uuid", UserHelper.getDeviceId())
+            setHeader("device-token", UserHelper.pushToken)
+            setHeader("device-uuid", UserHelper.deviceId)
             // Only the password is trimmed; the phone text is sent as typed.
             setBody(
                 AccountLoginLoginParam(

@@ -3,7 +3,7 @@ package com.ralbeno.android.login.activity
 /**
  * Click handler that starts password login on the activity.
  */
-private class PwdLoginClick(private val activity: LoginActivity) : () -> Unit {
+internal class PwdLoginClick(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
         activity.fetchPwdLogin()
 

@@ -3,7 +3,7 @@ package com.ralbeno.android.login.activity
 /**
  * Click handler that starts secondary login on the activity.
  */
-private class SecondaryLoginClick(private val activity: LoginActivity) : () -> Unit {
+internal class SecondaryLoginClick(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
         activity.fetchSecondaryLogin()
     }

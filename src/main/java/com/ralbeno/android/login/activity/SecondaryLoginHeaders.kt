@@ -6,7 +6,7 @@ import com.ralbeno.android.auth.UserHelper
 /**
  * Device headers for secondary login; token and uuid are read from UserHelper on every request.
  */
-private object SecondaryLoginHeaders : (BodyRequest) -> Unit {
+internal object SecondaryLoginHeaders : (BodyRequest) -> Unit {
     override fun invoke(request: BodyRequest) {
         request.setHeader("login-device", "android")
         request.setHeader("device-token", UserHelper.pushToken)

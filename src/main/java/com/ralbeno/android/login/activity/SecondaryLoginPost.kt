@@ -21,7 +21,7 @@ import kotlinx.coroutines.ensureActive
 
 // Builds and executes the POST request synchronously, then converts the response
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun CoroutineScope.secondaryLoginPost(
+internal suspend fun CoroutineScope.secondaryLoginPost(
     url: String,
     tag: Any? = null,
     init: (BodyRequest.() -> Unit)? = null

@@ -3,7 +3,7 @@ package com.ralbeno.android.login.activity
 /**
  * Click handler that starts the SMS request on the activity.
  */
-private class SendSmsClick(private val activity: LoginActivity) : () -> Unit {
+internal class SendSmsClick(private val activity: LoginActivity) : () -> Unit {
     override fun invoke() {
         activity.fetchSMS()
     }

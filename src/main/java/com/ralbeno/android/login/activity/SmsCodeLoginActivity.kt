@@ -41,7 +41,7 @@ class SmsCodeLoginActivity : YcBaseActivity<BaseViewModel, ActivityAuthCodeBindi
     val mPhone by intentExtras("mobile_phone", "")
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack(onBack = { finish() })
+        mToolbar.initBack(onLeftClick = { finish() })
 
         mBind.tvSendPhone.text = "验证码已发送至手机$mPhone"
 
@@ -90,8 +90,8 @@ class SmsCodeLoginActivity : YcBaseActivity<BaseViewModel, ActivityAuthCodeBindi
             val data =
                 Post<ResponseWithData<UserInfoBean>>("/api/login/verifyCodeLogin") {
                     setHeader("login-device", "android")
-                    setHeader("device-token", UserHelper.getPushToken())
-                    setHeader("device-uuid", UserHelper.getDeviceId())
+                    setHeader("device-token", UserHelper.pushToken)
+                    setHeader("device-uuid", UserHelper.deviceId)
                     setBody(VerifyCodeLoginParam(mPhone, verifyCode).toJsonBody())
                 }.await()
 

@@ -8,7 +8,7 @@ import com.ralbeno.common.ext.toJsonBody
  * Reads the phone field when the request is built, not when this object is created, so later edits
  * are sent.
  */
-private class SmsSendBody(private val activity: LoginActivity) : (BodyRequest) -> Unit {
+internal class SmsSendBody(private val activity: LoginActivity) : (BodyRequest) -> Unit {
     override fun invoke(request: BodyRequest) {
         request.body = SmsSendParam(activity.mBind.etSmsPhone.text.toString()).toJsonBody()
     }

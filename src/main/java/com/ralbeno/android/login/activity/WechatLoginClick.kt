@@ -5,7 +5,7 @@ import com.ralbeno.android.common.ThirdPartyHelper
 /**
  * Stateless, so a single shared instance serves every WeChat login click.
  */
-private object WechatLoginClick : () -> Unit {
+internal object WechatLoginClick : () -> Unit {
     override fun invoke() {
         ThirdPartyHelper.INSTANCE.doWechatLogin()
     }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.ensureActive
 
 // Builds and executes the GET request synchronously, then converts the response
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun CoroutineScope.wechatLoginGet(
+internal suspend fun CoroutineScope.wechatLoginGet(
     url: String,
     tag: Any? = null,
     init: (UrlRequest.() -> Unit)? = null

@@ -6,7 +6,7 @@ import com.ralbeno.android.auth.UserHelper
 /**
  * The login code is sent as a query parameter, the device values as headers.
  */
-private class WechatLoginHeaders(private val code: String) : (UrlRequest) -> Unit {
+internal class WechatLoginHeaders(private val code: String) : (UrlRequest) -> Unit {
     override fun invoke(request: UrlRequest) {
         request.setHeader("login-device", "android")
         request.setHeader("device-token", UserHelper.pushToken)

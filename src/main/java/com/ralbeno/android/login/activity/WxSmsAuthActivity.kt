@@ -37,7 +37,7 @@ class WxSmsAuthActivity : YcBaseActivity<BaseViewModel, ActivityAuthCodeBinding>
     private val wxUid by intentExtras("wechat_user_id", 0)
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack(onBack = {
+        mToolbar.initBack(onLeftClick = {
            finish()
         })
         mBind.tvSendPhone.text = "验证码已发送至手机${mPhone}"
@@ -94,8 +94,8 @@ class WxSmsAuthActivity : YcBaseActivity<BaseViewModel, ActivityAuthCodeBinding>
         scopeDialog {
             val response = Post<ResponseWithData<UserInfoBean>>("/api/login/bindWx") {
                 setHeader("login-device", "android")
-                setHeader("device-token", UserHelper.getPushToken())
-                setHeader("device-uuid", UserHelper.getDeviceId())
+                setHeader("device-token", UserHelper.pushToken)
+                setHeader("device-uuid", UserHelper.deviceId)
                 setBody(BindWxParam(mPhone, code, wxUid).toJsonBody())
             }.await()
             UserHelper.doLogin(mPhone, response.data)

@@ -47,10 +47,10 @@ class AcademicDegreeActivity :
         mToolbar.initBack(
             "学历学位",
             "保存",
-            onFinishClick = {
+            onLeftClick = {
                 finish()
             },
-            onButtonClick = {
+            onRightClick = {
                 fetchUpdate()
             })
         mBind.tvAcademicDegree.text = academicDegree
@@ -66,7 +66,7 @@ class AcademicDegreeActivity :
         if (!mBind.tvAcademicDegree.text.isNullOrEmpty()) {
             // The picker stores the Chinese label, and it is converted back to a number only here
             // when saving.
-            jsonParams.put("degree", mBind.tvAcademicDegree.text.toString().matchingEducationalNum())
+            jsonParams.put("degree", matchingEducationalNum(mBind.tvAcademicDegree.text.toString()))
         }
         if (!mBind.tvNameMajor.text.isNullOrEmpty()) {
             jsonParams.put("major_name", mBind.tvNameMajor.text.toString())

@@ -22,10 +22,10 @@ class AccountAndSecurityActivity :
     YcBaseActivity<BaseViewModel, ActivityAccountAndSecurityBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("账号与安全", onBack = { finish() })
+        mToolbar.initBack("账号与安全", onLeftClick = { finish() })
 
         // The initial label comes from cached user info, so with no cached user it shows "未绑定".
-        mBind.tvBindStatus.text = if (UserHelper.getUserInfo()?.band_wechat_status == "1") {
+        mBind.tvBindStatus.text = if (UserHelper.userInfo?.band_wechat_status == "1") {
             "已绑定"
         } else {
             "未绑定"
@@ -33,7 +33,7 @@ class AccountAndSecurityActivity :
 
         // The WeChat bind flow delivers its auth code through this bus key. Observation stops with
         // this activity, and a non-String payload is sent as a null code.
-        LiveEventBus.get("action_bind_wx")
+        LiveEventBus.get<Any>("action_bind_wx")
             .observe(this) { code ->
                 fetchBindWx(code as? String, "1")
             }
@@ -52,11 +52,11 @@ class AccountAndSecurityActivity :
                 if (it == tvLogOut) {
                     val popup = XPopup.Builder(this@AccountAndSecurityActivity)
                     val dialog = CommonConfirmCancelDialogV2(this@AccountAndSecurityActivity, "确定要退出登录吗？")
-                    dialog.setConfirmMethod {
+                    dialog.confirmMethod = {
                         dialog.dismiss()
                         UserHelper.logout(true)
                     }
-                    dialog.setCancelMethod {
+                    dialog.cancelMethod = {
                         dialog.dismiss()
                     }
                     popup.asCustom(dialog).show()
@@ -69,13 +69,13 @@ class AccountAndSecurityActivity :
                         // 解绑微信
                         val popup = XPopup.Builder(this@AccountAndSecurityActivity)
                         val dialog = CommonConfirmCancelDialog(this@AccountAndSecurityActivity, "绑定解除", "解绑后，将无法通过微信进行登录，是否确定解绑？")
-                        dialog.setConfirmMethod {
+                        dialog.confirmMethod = {
                             // Unbinding uses op_type "2" and sends no code.
                             fetchBindWx(opType = "2")
                             dialog.dismiss()
 
                         }
-                        dialog.setCancelMethod {
+                        dialog.cancelMethod = {
                             dialog.dismiss()
                         }
                         popup.asCustom(dialog).show()
@@ -116,7 +116,7 @@ class AccountAndSecurityActivity :
             // The server status is stored in the cached user so initView shows it next time. With
             // no cached user, null is passed.
             UserHelper.updateUserInfo(
-                UserHelper.getUserInfo()?.copy(
+                UserHelper.userInfo?.copy(
                     band_wechat_status = resp.bind_wechat_status
                 )
             )

@@ -89,12 +89,11 @@ class AddCertificateActivity :YcBaseActivity<BaseViewModel,ActivityAddCertificat
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        initBack(
-            mToolbar,
-            title = if (id == -1) "添加证书" else "修改证书",
-            rightText = "保存",
-            onBackCallback = { finish() },
-            onRightCallback = {
+        mToolbar.initBack(
+            titleStr = if (id == -1) "添加证书" else "修改证书",
+            rightStr = "保存",
+            onLeftClick = { finish() },
+            onRightClick = {
                 if (mBind.tvCertificateName.text.isNullOrEmpty()) {
                     Toaster.show("请填写证书名称")
                 } else {

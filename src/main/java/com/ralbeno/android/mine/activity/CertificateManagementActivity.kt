@@ -29,10 +29,10 @@ class CertificateManagementActivity :
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.setRightTitleColor("#2A76FF".parseColor())
         mToolbar.initBack(
-            title = "证书管理",
-            rightTitle = "添加证书",
-            onLeftVisible = { finish() },
-            onRightVisible = {
+            titleStr = "证书管理",
+            rightStr = "添加证书",
+            onLeftClick = { finish() },
+            onRightClick = {
                 if (mBind.rv.bindingAdapter.modelCount >= 5) {
                     Toaster.show("最多可以添加5个证书")
                 } else {
@@ -65,7 +65,7 @@ class CertificateManagementActivity :
                     this@CertificateManagementActivity,
                     "请确认是否删除证书？",
                 )
-                dialog.setConfirmMethod {
+                dialog.confirmMethod = {
                     // The position is the one captured when the delete icon was tapped, and it is
                     // reused to remove the row after the request.
                     deleteCertificate(
@@ -74,7 +74,7 @@ class CertificateManagementActivity :
                     )
                     dialog.dismiss()
                 }
-                dialog.setCancelMethod { dialog.dismiss() }
+                dialog.cancelMethod = { dialog.dismiss() }
                 XPopup.Builder(this@CertificateManagementActivity).asCustom(dialog).show()
             }
             onClick(R.id.iv_edit) {

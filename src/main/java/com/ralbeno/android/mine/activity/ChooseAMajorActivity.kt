@@ -39,7 +39,7 @@ class ChooseAMajorActivity : YcBaseActivity<BaseViewModel, ActivityChooseAMajorB
     private val models: MutableList<Any> = ArrayList()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack(title, onBack = { finish() })
+        mToolbar.initBack(title, onLeftClick = { finish() })
         mBind.rv.setup {
             addType<SelectMajorPackageBean.CityLetter>(R.layout.item_city_letter)
             addType<SelectMajorBean>(R.layout.item_city)

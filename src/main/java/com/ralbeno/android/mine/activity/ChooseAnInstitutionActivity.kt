@@ -29,7 +29,7 @@ class ChooseAnInstitutionActivity : YcBaseActivity<BaseViewModel, ActivitySelect
     val title: String by intentExtras("title", "")
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack(title) { finish() }
+        mToolbar.initBack(title, onLeftClick = { finish() })
         mBind.rv.setup {
             addType<SelectAcademyPackageBean.CityLetter>(R.layout.item_city_letter)
             addType<SelectAcademyBean>(R.layout.item_city)

@@ -42,7 +42,7 @@ class ClassNewsActivity : YcBaseActivity<BaseViewModel, ActivityClassNewsBinding
             "12" -> "系统消息"
             else -> ""
         }
-        mToolbar.initBack(title) { finish() }
+        mToolbar.initBack(title, onLeftClick = { finish() })
 
         with(mBind.rv) {
             linear().divider {

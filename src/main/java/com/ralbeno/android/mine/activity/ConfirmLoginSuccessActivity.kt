@@ -13,7 +13,7 @@ class ConfirmLoginSuccessActivity :
     YcBaseActivity<BaseViewModel, ActivityConfirmLoginSuccessBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("", onBack = { finish() })
+        mToolbar.initBack("", onLeftClick = { finish() })
         mBind.run {
             // Both this button and the toolbar back only close the page, and nothing is returned
             // to the caller.

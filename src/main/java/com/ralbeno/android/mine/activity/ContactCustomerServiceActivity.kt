@@ -10,7 +10,7 @@ import com.ralbeno.common.ext.initBack
 class ContactCustomerServiceActivity :
     YcBaseActivity<BaseViewModel, ActivityContactCustomerServiceBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("联系客服") { finish() }
+        mToolbar.initBack("联系客服", onLeftClick = { finish() })
     }
 
     override fun onBindViewClick() {

@@ -51,7 +51,7 @@ class DataDetailsActivity : YcBaseActivity<BaseViewModel, ActivityDataDetailsBin
     private val mImageUrl by intentExtras(KEY_IMAGE, "")
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("", callback = { finish() })
+        mToolbar.initBack("", onLeftClick = { finish() })
 
         // 下载状态变化时刷新列表
         DatumDownloader.liveTask.observe(this) {
@@ -72,7 +72,7 @@ class DataDetailsActivity : YcBaseActivity<BaseViewModel, ActivityDataDetailsBin
         } else {
             val split = mTagList.split(",").toMutableList()
             mBind.tagClassType.visible()
-            mBind.tagClassType.adapter = split.tagFlowAdapter()
+            mBind.tagClassType.adapter = tagFlowAdapter(split)
         }
         initAdapter()
         fetchList()

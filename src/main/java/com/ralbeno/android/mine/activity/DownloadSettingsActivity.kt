@@ -11,9 +11,9 @@ class DownloadSettingsActivity :
     YcBaseActivity<BaseViewModel, ActivityDownloadSettingsBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("下载设置") {
+        mToolbar.initBack("下载设置", onLeftClick = {
             finish()
-        }
+        })
 
         mBind.run {
             // Keys never written read as false, so every switch starts off.

@@ -18,9 +18,9 @@ import com.ralbeno.common.ext.toIntSafe
 class FAQActivity : YcBaseActivity<BaseViewModel, ActivityFaqBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("常见问题") {
+        mToolbar.initBack("常见问题", onLeftClick = {
             finish()
-        }
+        })
 
         BaseText::class.java.newInstance().apply {
             bindTabLayout(mBind.tabLayout)

@@ -55,9 +55,9 @@ class FilePersonalInformationActivity: YcBaseActivity<BaseViewModel, ActivityFil
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("个人信息", "保存", onClickLeft = {
+        mToolbar.initBack("个人信息", "保存", onLeftClick = {
             finish()
-        }, onClickRight2 = {
+        }, onRightClick = {
             if (mBind.tvName.text.isNullOrEmpty()) {
                 Toaster.show("请填写姓名")
             } else {

@@ -76,7 +76,7 @@ class FirstPersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityFirstPer
     var endTime = ""
     override fun initView(savedInstanceState: Bundle?) {
         // Only the name is required to save; every other field is optional.
-        mToolbar.initBack("个人档案", "保存", onBack = {
+        mToolbar.initBack("个人档案", "保存", onLeftClick = {
             finish()
         }, onRightClick = {
             if (mBind.tvName.text.isNullOrEmpty()) {

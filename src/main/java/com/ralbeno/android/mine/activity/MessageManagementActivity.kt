@@ -25,7 +25,7 @@ class MessageManagementActivity : YcBaseActivity<BaseViewModel, ActivityMessageM
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("消息管理", onBack = { finish() })
+        mToolbar.initBack("消息管理", onLeftClick = { finish() })
 
         fetchUserConfig()
 
@@ -48,8 +48,8 @@ class MessageManagementActivity : YcBaseActivity<BaseViewModel, ActivityMessageM
                                 "消息通知权限已关闭，需要前往“设置-示例应用”开启通知权限",
                                 "去设置"
                             ).apply {
-                                setCancelMethod { dismiss() }
-                                setConfirmMethod {
+                                cancelMethod = { dismiss() }
+                                confirmMethod = {
                                     notificationSettingsLauncher.launch()
                                     dismiss()
                                 }

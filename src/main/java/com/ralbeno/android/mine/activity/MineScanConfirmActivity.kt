@@ -24,7 +24,7 @@ class MineScanConfirmActivity : YcBaseActivity<BaseViewModel, ActivityMineScanCo
     private val codeScanValue: String by intentExtras(CODE_SCANNING_RESULT, "")
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("扫码登录", onBack = {
+        mToolbar.initBack("扫码登录", onLeftClick = {
             finish()
         })
     }
@@ -53,7 +53,7 @@ class MineScanConfirmActivity : YcBaseActivity<BaseViewModel, ActivityMineScanCo
                 // token.
                 json(
                     "type" to 1, "time_stamp" to codeScanValue,
-                    "token" to UserHelper.getUserToken()
+                    "token" to UserHelper.userToken
                 )
             }.await()
             // A null response skips both branches, so this page stays open and the user can try

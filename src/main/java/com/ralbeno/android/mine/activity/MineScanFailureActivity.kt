@@ -9,7 +9,7 @@ import com.ralbeno.common.ext.initBack
 
 class MineScanFailureActivity : YcBaseActivity<BaseViewModel, ActivityMineScanFailureBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("扫码登录", onBack = {
+        mToolbar.initBack("扫码登录", onLeftClick = {
             finish()
         })
         // Reopens the scanner and closes this page, so a new scan starts and going back does not

@@ -19,9 +19,9 @@ class ModifyMobilePhoneNumberActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         mBind.run {
-            titleBar.initBack("修改手机号") {
+            titleBar.initBack("修改手机号", onLeftClick = {
                 finish()
-            }
+            })
 
             ImmersionBar.with(this@ModifyMobilePhoneNumberActivity)
                 .autoDarkModeEnable(true)

@@ -43,7 +43,7 @@ class MyFavoriteActivity : YcBaseActivity<BaseViewModel, ActivityMyFavoriteBindi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("我的收藏", onBack = {
+        mToolbar.initBack("我的收藏", onLeftClick = {
             finish()
         })
 

@@ -25,7 +25,7 @@ import me.bzcoder.easyglide.EasyGlide.loadRoundCornerImage
 
 class MyOrderActivity : YcBaseActivity<BaseViewModel, ActivityMyOrderBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("我的订单", onBack = { finish() })
+        mToolbar.initBack("我的订单", onLeftClick = { finish() })
 
         mBind.page.onEmpty { _ ->
             findViewById<ImageView>(R.id.iv).setImageResource(R.mipmap.ic_order_empty)

@@ -27,7 +27,7 @@ import me.bzcoder.easyglide.EasyGlide
 class MyProfileActivity : YcBaseActivity<BaseViewModel, ActivityMyProfileBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("我的宝典", onBack = {
+        mToolbar.initBack("我的宝典", onLeftClick = {
             finish()
         })
         mBind.rv.linear().divider {

@@ -29,9 +29,9 @@ class OldPhoneVerificationActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         mBind.run {
-            titleBar.initBack("旧手机号验证") {
+            titleBar.initBack("旧手机号验证", onLeftClick = {
                 finish()
-            }
+            })
 
             ImmersionBar.with(this@OldPhoneVerificationActivity)
                 .autoDarkModeEnable(true)

@@ -36,9 +36,9 @@ class OrderDetailsActivity :
   private val orderId by intentExtras<String>(KEY_ORDER_ID)
 
   override fun initView(savedInstanceState: Bundle?) {
-    mToolbar.initBack("订单详情") {
+    mToolbar.initBack("订单详情", onLeftClick = {
       finish()
-    }
+    })
     fetchData()
   }
 

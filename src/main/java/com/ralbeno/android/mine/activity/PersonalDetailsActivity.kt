@@ -88,7 +88,7 @@ class PersonalDetailsActivity : YcBaseActivity<BaseViewModel, ActivityPersonalDe
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("个人信息") { finish() }
+        mToolbar.initBack("个人信息", onLeftClick = { finish() })
         //更新用户信息
         fetchUserInfo()
     }
@@ -248,9 +248,9 @@ class PersonalDetailsActivity : YcBaseActivity<BaseViewModel, ActivityPersonalDe
                                     // The returned full_path is saved as the new avatar, which
                                     // also refreshes the displayed profile.
                                     val uploadFileResultBean =
-                                        YcCommonHttpUtils.uploadFiles(coroutineScope = this, file, "images", "user_img").await()
+                                        YcCommonHttpUtils.uploadFiles(scope = this, file, "images", "user_img").await()
                                     //更新用户信息
-                                    fetchUpdateUser(headimg_url = uploadFileResultBean.full_path)
+                                    fetchUpdateUser(headimg_url = uploadFileResultBean.full_path.orEmpty())
                                 }
 
                             }

@@ -22,7 +22,7 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
     private val bannerList = mutableListOf<PersonalFileBean.Certificate>()
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("个人档案", back = {
+        mToolbar.initBack("个人档案", onLeftClick = {
             finish()
         })
     }
@@ -53,7 +53,7 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
                         resp.certificate_list!!
                     )
                     // trailing placeholder page shown after the real certificates
-                    bannerList.add(PersonalFileBean.Certificate(isEmptyPlaceholders = true))
+                    bannerList.add(PersonalFileBean.Certificate(isEnd = true))
                     // The placeholder is always last, so the banner has at least one page even
                     // with no certificates; two certificates give three pages.
                     mbind.banner.addBannerLifecycleObserver(this@PersonalFileActivity)
@@ -74,7 +74,7 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
                         mbind.tvDegreeStartTime.text =
                             "${resp.degree_start_time ?: ""}-${resp.degree_end_time ?: ""}"
                     }
-                    mbind.tvDegree.text = (resp.degree ?: "").matchingEducationalStr()
+                    mbind.tvDegree.text = matchingEducationalStr(resp.degree ?: "")
                     mbind.tvMajorName.text = resp.major_name ?: ""
                     mbind.tvCollegeName.text = resp.school_name ?: ""
                 }
@@ -108,11 +108,11 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
                         val degreeStartTime = mRespBean?.degree_start_time ?: ""
                         val degreeEndTime = mRespBean?.degree_end_time ?: ""
                         AcademicDegreeActivity.start(
-                            cultivate = cultivateSelect,
-                            degree = degreeSelect,
+                            nameMajor = cultivateSelect,
+                            academicDegree = degreeSelect,
                             collegeName = schoolNameEdit,
-                            degreeStartTime = degreeStartTime,
-                            degreeEndTime = degreeEndTime,
+                            startTime = degreeStartTime,
+                            endTime = degreeEndTime,
                         )
                     }
 

@@ -12,7 +12,7 @@ import com.ralbeno.common.ext.initBack
 class PlaySettingActivity : YcBaseActivity<BaseViewModel, ActivityPlaySettingBinding>(),
     Function1<Boolean, Unit> {
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("播放设置", back = {
+        mToolbar.initBack("播放设置", onLeftClick = {
             finish()
         })
 

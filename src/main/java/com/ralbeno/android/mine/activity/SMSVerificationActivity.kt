@@ -39,9 +39,9 @@ class SMSVerificationActivity : YcBaseActivity<BaseViewModel, ActivitySmsVerific
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mBind.titleBar.initBack(){
+        mBind.titleBar.initBack(onLeftClick = {
             finish()
-        }
+        })
         ImmersionBar.with(this,false).apply {
             autoDarkModeEnable(true)
             titleBar(mBind.titleBar)

@@ -18,9 +18,9 @@ import com.ralbeno.common.ext.setOnclick
  */
 class SettingActivity : YcBaseActivity<BaseViewModel, ActivitySettingBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("设置") {
+        mToolbar.initBack("设置", onLeftClick = {
             finish()
-        }
+        })
     }
 
     override fun onBindViewClick() {

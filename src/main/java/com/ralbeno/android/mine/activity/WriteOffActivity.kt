@@ -15,9 +15,9 @@ import com.ralbeno.common.ui.CommonConfirmCancelDialog
 
 class WriteOffActivity : YcBaseActivity<BaseViewModel, ActivityWriteOffBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mBind.titleBar.initBack("注销") {
+        mBind.titleBar.initBack("注销", onLeftClick = {
             finish()
-        }
+        })
         ImmersionBar.with(this, false).apply {
             autoDarkModeEnable(true)
             titleBar(mBind.titleBar)
@@ -32,15 +32,15 @@ class WriteOffActivity : YcBaseActivity<BaseViewModel, ActivityWriteOffBinding>(
                     .asCustom(
                         CommonConfirmCancelDialog(
                             this,
-                            contentText = "是否注销账号，并放弃账号内全部数据资产和权益？"
+                            subTitle = "是否注销账号，并放弃账号内全部数据资产和权益？"
                         ).apply {
-                            setConfirmMethod {
+                            confirmMethod = {
                                 // The request is launched without waiting, so the dialog closes at
                                 // once while scopeDialog shows its own loading dialog.
                                 fetchWriteOff()
                                 dismiss()
                             }
-                            setCancelMethod {
+                            cancelMethod = {
                                 dismiss()
                             }
                         }

@@ -55,7 +55,7 @@ class FAQFragment : YcBaseFragment<BaseViewModel, FragmentFaqBinding>() {
                             "article_id" to model.article_id.toIntSafe()
                         )
                     }.await()?.let {
-                        YcWebViewActivity.start(it.content,it.title,1)
+                        YcWebViewActivity.start(it.content.orEmpty(),it.title.orEmpty(),1)
                     }
                 }
             }

@@ -64,7 +64,7 @@ class ClassDataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityCl
     private var bindingAdapter: BindingAdapter? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack(title, "编辑", onBack = {
+        mToolbar.initBack(title, "编辑", onLeftClick = {
             finish()
         }) {
             // With no items the button does not enter edit mode. It only resets the toolbar title
@@ -169,7 +169,7 @@ class ClassDataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityCl
             } else {
                 val builder = XPopup.Builder(this)
                 val v = CommonConfirmCancelDialogV2(this, "资料删除后无法恢复，是否继续删除？").apply {
-                    setConfirmMethod {
+                    confirmMethod = {
                         bindingAdapter?.getCheckedModels<DatumDownloadBean>()?.forEach { m ->
                             var isDeleteSuccess = true
                             scope {
@@ -199,10 +199,10 @@ class ClassDataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityCl
                                 // wherever the entry is written.
                                 MMKV.defaultMMKV().removeValueForKey(m.file_url?.encryptMD5())
                                 YcAppDatabase.getInstance().dataDownloadDao().delete(m)
-                                DatumDownloader.getAllTask()
+                                DatumDownloader.allTask
                                     .also { list ->
                                         if (list.contains(m)) {
-                                            DatumDownloader.getAllTask().remove(m)
+                                            DatumDownloader.allTask.remove(m)
                                         }
                                     }
                             }
@@ -230,7 +230,7 @@ class ClassDataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityCl
                         dismiss()
                     }
 
-                    setCancelMethod {
+                    cancelMethod = {
                         dismiss()
                     }
                 }

@@ -47,7 +47,7 @@ import java.util.Locale
 
 class ClassScheduleActivity : YcBaseActivity<BaseViewModel, ActivityClassScheduleBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("课程表", ibClose = { finish() })
+        mToolbar.initBack("课程表", onLeftClick = { finish() })
         mBind.state.onEmpty {
             val msg = findViewById<TextView>(R.id.msg)
             findViewById<ImageView>(R.id.iv).setImageResource(R.mipmap.ic_study_home_empty_bg)
@@ -132,7 +132,7 @@ class ClassScheduleActivity : YcBaseActivity<BaseViewModel, ActivityClassSchedul
                         "1" -> {
                             // This is the only branch that sets the live state text. Types 2 and 3
                             // show learned or not learned instead.
-                            if (toIntSafe(m.open_status) == 1) {//未开播
+                            if (m.open_status.toIntSafe() == 1) {//未开播
                                 tvStatus.setTextColor("#2A76FF".parseColor())
                                 tvStatus.text = "未开播"
                                 tvStatus.helper.setIconNormalLeft(
@@ -174,7 +174,7 @@ class ClassScheduleActivity : YcBaseActivity<BaseViewModel, ActivityClassSchedul
                     context,
                     m,
                     ClassroomInfo(
-                        toIntSafe(m.sub_subject_id),
+                        m.sub_subject_id.toIntSafe(),
                         m.subject_name,
                         m.teacher_name,
                         m.img_url

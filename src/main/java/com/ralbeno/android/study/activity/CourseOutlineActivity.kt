@@ -50,14 +50,14 @@ class CourseOutlineActivity : YcBaseActivity<BaseViewModel, ActivityCourseOutlin
     private var currentPosition = 0
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("课程大纲", onBackClick = { finish() }).setLineVisible(true)
+        mToolbar.initBack("课程大纲", onLeftClick = { finish() }).setLineVisible(true)
 
         // Styles the tabs: the selected tab is bold at 16sp and the others are regular at 14sp.
         val text = BaseText::class.java.newInstance()
         text.bindTabLayout(mBind.tabLayout)
-        text.setNormalTextBold(false)
-            .setSelectTextBold(true).setNormalTextSize(14f)
-            .setSelectTextSize(16f)
+        text.setNormalTextBold_2(false)
+            .setSelectTextBold_2(true).setNormalTextSize_2(14f)
+            .setSelectTextSize_2(16f)
             .bind()
 
         mBind.vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

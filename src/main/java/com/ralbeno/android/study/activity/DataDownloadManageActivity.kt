@@ -47,12 +47,12 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack(
-            title = "资料下载管理",
-            rightString = "编辑",
-            rightMethodOnClick = {
+            titleStr = "资料下载管理",
+            rightStr = "编辑",
+            onLeftClick = {
                 finish()
             },
-            rightMethodOnClick2 = {
+            onRightClick = {
                 if (bindingAdapter?.models.isNullOrEmpty() != true) {
                     bindingAdapter?.toggle()
                 } else {
@@ -212,8 +212,8 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
                             dao.delete(file)
                             // The task is dropped from the downloader's list only after the file
                             // and its row are gone.
-                            if (DatumDownloader.getAllTask().contains(file)) {
-                                DatumDownloader.getAllTask().remove(file)
+                            if (DatumDownloader.allTask.contains(file)) {
+                                DatumDownloader.allTask.remove(file)
                             }
                         }
                     }
@@ -268,7 +268,7 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
                 val dao = YcAppDatabase.getInstance().dataDownloadDao()
                 // Only rows stored under the current user's unique mark are loaded. A null result
                 // is treated as empty.
-                val allData = dao.getAll(UserHelper.getUniqueMark()) ?: emptyList()
+                val allData = dao.getAll(UserHelper.uniqueMark) ?: emptyList()
                 if (allData.isEmpty()) {
                     // Clear the models so groups from an earlier load are not left on screen.
                     bindingAdapter?.models = arrayListOf<Any>()

@@ -38,7 +38,7 @@ class DetailsLearningMaterialsActivity :
             } else {
                 titleText
             },
-            onBack = {
+            onLeftClick = {
                 finish()
             }
         )
@@ -91,7 +91,7 @@ class DetailsLearningMaterialsActivity :
     }
 
     companion object {
-        fun start(class_id: Int, class_type: Int, title: String, mTagList: String) {
+        fun start(class_id: Int, class_type: Int, title: String?, mTagList: String) {
             topActivity.startActivity<DetailsLearningMaterialsActivity>(
                 KEY_CLASS_ID to class_id,
                 KEY_TYPE to class_type,

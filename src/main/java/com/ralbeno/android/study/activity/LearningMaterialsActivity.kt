@@ -31,9 +31,9 @@ import com.ralbeno.common.ext.visibleOrGone
 class LearningMaterialsActivity :
     YcBaseActivity<BaseViewModel, ActivityLearningMaterialsBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("学习资料", "下载管理", onBack = {
+        mToolbar.initBack("学习资料", "下载管理", onLeftClick = {
             finish()
-        }, onRightView = {
+        }, onRightClick = {
             startActivity(
                 Intent(this@LearningMaterialsActivity, DataDownloadManageActivity::class.java)
                     .putExtras(bundleOf())

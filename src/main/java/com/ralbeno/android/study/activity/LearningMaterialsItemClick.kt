@@ -40,7 +40,7 @@ internal class LearningMaterialsItemClick(
                         activity.mClassGetOne?.data?.class_name
                     val tagList = activity.mTagList
                     val datumDownloadPath =
-                        datumDownloadBean.file_url.getDatumDownloadPath()
+                        getDatumDownloadPath(datumDownloadBean.file_url)
                     datumDownloadBean.otherJson = DatumDownloadOtherBean(
                         classId,
                         "1",

@@ -71,7 +71,7 @@ class LearningMaterialsLevel2Activity :
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack(
             "学习资料",
-            backNavigator = { this.finish() }
+            onLeftClick = { this.finish() }
         ).setLineVisible(true)
         mViewModel.classId = classId
         mViewModel.classType = classType

@@ -27,7 +27,7 @@ import me.bzcoder.easyglide.EasyGlide.loadCircleImage
 
 class LearningRecordActivity : YcBaseActivity<BaseViewModel, ActivityLearningRecordBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("学习记录", onBack = { finish() })
+        mToolbar.initBack("学习记录", onLeftClick = { finish() })
         // Replaces the default empty view's image and text with the learning-record ones.
         mBind.page.onEmpty {
             findViewById<ImageView>(R.id.iv).setImageResource(R.mipmap.ic_learning_record_empty)

@@ -25,7 +25,7 @@ class MyCoursesActivity : YcBaseActivity<BaseViewModel, ActivityMyCoursesBinding
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack("我的课程",
-            backNavigator = { this.finish() }
+            onLeftClick = { this.finish() }
         )
 
         // Same tab styling as the learning-materials screen.

@@ -31,19 +31,18 @@ import com.ralbeno.common.ext.visibleOrGone
 
 class OpenCourseDetailsActivity :
     YcBaseActivity<BaseViewModel, ActivityOpenCourseDetailsBinding>() {
-    private var mClassGetOne: ClassGetOneBean? = null
-    private var mCourseData: CourseData? = null
+    internal var mClassGetOne: ClassGetOneBean? = null
+    internal var mCourseData: CourseData? = null
     /**
      * Falls back to 0 when the launching intent carries no class id.
      */
-    private val mClassId: Int by intentExtras(KEY_CLASS_ID, 0)
-    private var mTagList: String = ""
+    internal val mClassId: Int by intentExtras(KEY_CLASS_ID, 0)
+    internal var mTagList: String = ""
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("课程详情", onBack = { finish() })
+        mToolbar.initBack("课程详情", onLeftClick = { finish() })
         mBind.rv.linear().setup {
-            // Expansion is driven by toggling isExpand and rebinding, not by the adapter's
-            // animation.
+            // Opening or closing a group refreshes the whole list instead of animating the rows.
             expandAnimationEnabled = false
             addType<Course>(R.layout.rv_item_online_course_first)
             addType<CourseData>(R.layout.rv_item_open_course_details_lv2)
@@ -94,7 +93,7 @@ class OpenCourseDetailsActivity :
                     )
                 }
             }
-            scope { }
+            scope { fetchClassGetOneBody(this) }
         }.showLoading()
     }
 
@@ -103,9 +102,8 @@ class OpenCourseDetailsActivity :
         mBind.apply {
             setOnclick(tvLearningMaterials, tvDownloadCourse, tvContinueLearning, tvContactTheClassTeacher) {
                 when (it) {
-                    tvLearningMaterials -> {}
-                    tvDownloadCourse -> {}
-                    tvContinueLearning -> {}
+                    tvLearningMaterials, tvDownloadCourse, tvContinueLearning ->
+                        DetailsClickListener(this, this@OpenCourseDetailsActivity)(it)
                     tvContactTheClassTeacher -> WebPreviewActivity.intentKey(
                         this@OpenCourseDetailsActivity,
                         Constantkey.KEY_URL,
@@ -119,74 +117,20 @@ class OpenCourseDetailsActivity :
         }
     }
 
-    @SuppressLint("NotifyDataSetChanged")
     private fun BindingAdapter.bindCourseItem() {
-        onBind {
-            // View types are the layout ids registered with addType, so each branch matches one
-            // model class.
-            when (itemViewType) {
-                R.layout.rv_item_online_course_first -> {
-                    getModel<Course>().run {
-                        findView<TextView>(R.id.tv_title).text = title
-                        findView<TextView>(R.id.tv_teacher_name).text = teacher
-                        findView<TextView>(R.id.tv_introduce_course).text = course_remark
-                        findView<ImageView>(R.id.iv_unfold).apply {
-                            visibleOrGone(isExpand)
-                            setUnpackMipmap(isExpand).let { setImageResource(it) }
-                        }
-                    }
-                }
-
-                R.layout.rv_item_open_course_details_lv2 -> {
-                    getModel<CourseData>().run {
-                        findView<TextView>(R.id.tv_title).text = course_title
-                        findView<TextView>(R.id.studying).text =
-                            if (isProgress == true) "正在学习..." else "进入学习"
-                        findView<ProgressBar>(R.id.progress).apply {
-                            visibleOrGone(isProgress == true)
-                            // A null progress shows as 0.
-                            progress = courseProgress ?: 0
-                        }
-                        findView<ImageView>(R.id.iv_unfold).apply {
-                            visibleOrGone(isExpand)
-                            setUnpackMipmap(isExpand).let { setImageResource(it) }
-                        }
-                        findView<TextView>(R.id.class_hour).text =
-                            "共${class_hours}课时，${total_class_hours}学时"
-                        findView<TextView>(R.id.tv_material).text =
-                            "资料(${course_materials.size})"
-                        // The detail area of a CourseData row is shown only while that row is
-                        // expanded.
-                        findView<View>(R.id.root_course_view_v).apply {
-                            visibleOrGone(isExpand)
-                        }
-                    }
-                }
-            }
-        }
+        onBind(OnBindCourseItem(this, this@OpenCourseDetailsActivity))
     }
 
     private fun BindingAdapter.clickRootItem() {
-        // Only first-level Course rows toggle on a root click; CourseData rows ignore it. The full
-        // refresh rebinds every row so the arrow icons and child views follow the new isExpand.
-        onClick(R.id.root_v) {
-            if (itemViewType == R.layout.rv_item_online_course_first) {
-                val findCourse = getModel<Course>()
-                findCourse.isExpand = !findCourse.isExpand
-                @SuppressLint("NotifyDataSetChanged")
-                this@clickRootItem.notifyDataSetChanged()
-            }
-        }
+        // A first-level Course row opens or closes its lessons; a lesson row plays it.
+        onClick(R.id.root_v, OnClickCourseItem(this))
     }
 
     private fun BindingAdapter.clickLearningMaterials() {
-        onClick(R.id.iv_learning_materials) {
-            // Remembers which CourseData row's materials icon was tapped.
-            mCourseData = getModel<CourseData>()
-        }
+        onClick(R.id.iv_learning_materials, LearningMaterialsItemClick(this, this@OpenCourseDetailsActivity))
     }
 
-    private fun setUnpackMipmap(itemExpand: Boolean) =
+    internal fun setUnpackMipmap(itemExpand: Boolean) =
         if (itemExpand) R.mipmap.ic_unfold_lv1 else R.mipmap.ic_pack_up_lv1
 
     companion object {

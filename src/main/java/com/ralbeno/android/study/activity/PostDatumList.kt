@@ -40,7 +40,7 @@ suspend inline fun postDatumList(
   // execute() blocks the calling thread until the response arrives.
   val response = request.okHttpClient.newCall(request.buildRequest()).execute()
   try {
-    return response.request.converter.onConvert<MutableList<DatumDownloadBean>?>(
+    return response.request.converter().onConvert<MutableList<DatumDownloadBean>?>(
       typeOf<MutableList<DatumDownloadBean>?>().javaType, response
     ) as MutableList<DatumDownloadBean>?
   } catch (e: CancellationException) {

@@ -58,7 +58,7 @@ class SystematicClassCourseDetailsActivity : YcBaseActivity<SystematicClassCours
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mToolbar.initBack("课程详情", onBack = { finish() })
+        mToolbar.initBack("课程详情", onLeftClick = { finish() })
         val text = BaseText::class.java.newInstance()
         text.bindTabLayout(mBind.tabLayout)
         text.setNormalTextBold_2(false)

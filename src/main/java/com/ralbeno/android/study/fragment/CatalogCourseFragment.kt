@@ -59,7 +59,7 @@ class CatalogCourseFragment :
 
         // Any change to the download tasks redraws the whole list, because each row reads its
         // state and progress from its bean on every bind.
-        DatumDownloader.getLiveTask().observe(this) {
+        DatumDownloader.liveTask.observe(this) {
             mBind.rv.bindingAdapter.notifyDataSetChanged()
         }
         mBind.page.onEmpty {
@@ -96,7 +96,7 @@ class CatalogCourseFragment :
                         getBinding<RvItemDatumDownloadBinding>().run {
                             // The number is 1-based within its group, so itemGroupPosition 0 is
                             // passed to formatNumber as 1 and then followed by a dot.
-                            tvSerialNumber.setText("${formatNumber(itemModel.itemGroupPosition + 1)}.")
+                            tvSerialNumber.setText("${(itemModel.itemGroupPosition + 1).formatNumber()}.")
                             tvContent.text = itemModel.subject_file_name
                             // 按下载状态切换下载按钮、完成图标与进度条
                             when (itemModel.state) {
@@ -154,11 +154,11 @@ class CatalogCourseFragment :
                             "当前网络为非WI-FI状态下，下载需${itemModel.file_size}，是否继续下载？",
                             "下载"
                         ).apply {
-                            setCancelMethod {
+                            cancelMethod = {
                                 dismiss()
                             }
 
-                            setConfirmMethod {
+                            confirmMethod = {
                                 DatumDownloader.download(itemModel)
                                 dismiss()
                             }
@@ -234,9 +234,9 @@ class CatalogCourseFragment :
                     forEach { lv1 ->
                         lv1.data?.forEach { lv2 ->
                             lv2.otherJson = DatumDownloadOtherBean(
-                                "${mViewModel.mClassId}", "${mViewModel.mClassType}", mViewModel.mClassName, mViewModel.mTagList, lv2.file_url.getDatumDownloadPath()
+                                "${mViewModel.mClassId}", "${mViewModel.mClassType}", mViewModel.mClassName, mViewModel.mTagList, getDatumDownloadPath(lv2.file_url)
                             ).toJson()
-                            lv2.unique_mark = UserHelper.getUniqueMark()
+                            lv2.unique_mark = UserHelper.uniqueMark
 
                             downloadList.add(lv2)
                         }
@@ -245,7 +245,7 @@ class CatalogCourseFragment :
                     // The downloader's task list is wiped before the new files are added, so it
                     // only ever holds this fragment's latest list and tasks from an earlier
                     // refresh are dropped.
-                    DatumDownloader.getAllTask().clear()
+                    DatumDownloader.allTask.clear()
                     DatumDownloader.addTasks(downloadList)
                     mBind.rv.bindingAdapter.setModels(this)
                 }

@@ -164,18 +164,18 @@ class ClassDataFragment : YcBaseFragment<LearningMaterialsVM, FragmentClassDataB
                     //补充下载任务所需的附加信息
                     it.forEach { item ->
                         item.otherJson = DatumDownloadOtherBean(
-                            classId = mViewModel.classId,
-                            classType = mViewModel.classType,
-                            className = mViewModel.className,
-                            tagList = mViewModel.tagList,
-                            localPath = item.file_url.getDatumDownloadPath(),
+                            class_id = mViewModel.classId,
+                            class_type = mViewModel.classType,
+                            class_name = mViewModel.className,
+                            tag_list = mViewModel.tagList,
+                            localPath = getDatumDownloadPath(item.file_url),
                             area_name = mViewModel.mSystemClassParameterTransfer?.area_name,
                             major_name = mViewModel.mSystemClassParameterTransfer?.major_name,
                             round_name = mViewModel.mSystemClassParameterTransfer?.round_name
                         ).toJson()
                         // Each task carries the current user's mark, tying downloads to the
                         // signed-in user.
-                        item.unique_mark = UserHelper.getUniqueMark()
+                        item.unique_mark = UserHelper.uniqueMark
                     }
                     // The downloader's task list is emptied before this screen's files are added,
                     // so only the freshly fetched items remain in it.

@@ -182,11 +182,11 @@ class KnowledgeVideoFragment : YcBaseFragment<LearningMaterialsVM, FragmentKnowl
                             "当前网络为非WI-FI状态下，下载需${item.file_size}，是否继续下载？",
                             "下载"
                         ).also {
-                            it.setCancelMethod {
+                            it.cancelMethod = {
                                 it.dismiss()
                             }
 
-                            it.setConfirmMethod {
+                            it.confirmMethod = {
                                 DatumDownloader.download(item)
                                 it.dismiss()
                             }
@@ -244,7 +244,7 @@ class KnowledgeVideoFragment : YcBaseFragment<LearningMaterialsVM, FragmentKnowl
                                         mViewModel.classType,
                                         mViewModel.className,
                                         mViewModel.tagList,
-                                        data2.file_url.getDatumDownloadPath(),
+                                        getDatumDownloadPath(data2.file_url),
                                         mViewModel.mSystemClassParameterTransfer?.area_name,
                                         mViewModel.mSystemClassParameterTransfer?.major_name,
                                         mViewModel.mSystemClassParameterTransfer?.round_name,

@@ -100,7 +100,7 @@ class OnlineCourseFragment: YcBaseFragment<LearningMaterialsVM, FragmentOnlineCo
                         mViewBinding.apply {
                             // The position within the group is zero-based, so the first file
                             // (`itemGroupPosition` 0) is numbered from 1.
-                            tvSerialNumber.text = "${formatNumber(models.itemGroupPosition + 1)}."
+                            tvSerialNumber.text = "${(models.itemGroupPosition + 1).formatNumber()}."
                             tvContent.text = models.subject_file_name
                             // Only state 2 shows the progress bar and only state 4 shows the
                             // finished icon. Every other value, including unlisted ones, shows the
@@ -211,9 +211,9 @@ class OnlineCourseFragment: YcBaseFragment<LearningMaterialsVM, FragmentOnlineCo
                                 mViewModel.classType,
                                 mViewModel.className,
                                 mViewModel.tagList,
-                                downloadPath = downloadBean.file_url.getDatumDownloadPath(),
-                                areaName = mViewModel.mSystemClassParameterTransfer?.area_name,
-                                majorName = mViewModel.mSystemClassParameterTransfer?.major_name,
+                                localPath = getDatumDownloadPath(downloadBean.file_url),
+                                area_name = mViewModel.mSystemClassParameterTransfer?.area_name,
+                                major_name = mViewModel.mSystemClassParameterTransfer?.major_name,
                                 round_name = mViewModel.mSystemClassParameterTransfer?.round_name,
                             ).toJson()
                             // Ties the task to the signed-in user's `uniqueMark` at fetch time.

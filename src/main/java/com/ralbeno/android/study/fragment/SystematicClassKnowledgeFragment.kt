@@ -99,7 +99,7 @@ class SystematicClassKnowledgeFragment :
                         val binding = getBinding<RvItemOpenCourseDetailsLv2Binding>()
                         // The number counts from one within the item's group, so the third course
                         // under a heading is labelled from 3.
-                        binding.tvNum.text = "${formatNumber(item.itemGroupPosition + 1)}."
+                        binding.tvNum.text = "${(item.itemGroupPosition + 1).formatNumber()}."
                         binding.tvCourseTitle.text = model.subject_name ?: ""
                         binding.ivTeacherProfilePicture.loadCircleImage(
                             context,
@@ -271,13 +271,13 @@ class SystematicClassKnowledgeFragment :
                             class_type = "3",
                             class_name = mViewModel.mClassName,
                             tag_list = mViewModel.mTagList,
-                            path = getDatumDownloadPath(it.file_url),
+                            localPath = getDatumDownloadPath(it.file_url),
                             area_name = mViewModel.mParameterBean?.area_name,
                             major_name = mViewModel.mParameterBean?.major_name,
                             round_name = mViewModel.mParameterBean?.round_name
                         ).toJson()
                         // Each entry is tagged with the current user's unique mark.
-                        it.unique_mark = UserHelper.getUniqueMark()
+                        it.unique_mark = UserHelper.uniqueMark
                     }
 
                     // Dragging is turned off, so the dialog cannot be dragged away and only closes

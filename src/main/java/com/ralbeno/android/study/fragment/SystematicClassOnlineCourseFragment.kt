@@ -97,7 +97,7 @@ class SystematicClassOnlineCourseFragment :
                         getBinding<RvItemOpenCourseDetailsLv2Binding>().apply {
                             // itemGroupPosition counts from zero within the expanded group, so the
                             // third lesson shows "3." after formatNumber.
-                            tvNum.text = "${formatNumber(model.itemGroupPosition + 1)}."
+                            tvNum.text = "${(model.itemGroupPosition + 1).formatNumber()}."
                             tvCourseTitle.text = dataModel.subject_name.orEmpty()
                             ivTeacherProfilePicture.loadCircleImage(
                                 context,
@@ -303,12 +303,12 @@ class SystematicClassOnlineCourseFragment :
                             "3",
                             mViewModel.mClassName,
                             mViewModel.mTagList,
-                            it.file_url.getDatumDownloadPath(),
+                            getDatumDownloadPath(it.file_url),
                             mViewModel.mParameterBean?.area_name,
                             mViewModel.mParameterBean?.major_name,
                             mViewModel.mParameterBean?.round_name
                         ).toJson()
-                        it.unique_mark = UserHelper.getUniqueMark()
+                        it.unique_mark = UserHelper.uniqueMark
                     }
                     XPopup.Builder(requireContext())
                         .enableDrag(false)

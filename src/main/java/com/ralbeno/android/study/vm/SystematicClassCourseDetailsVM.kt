@@ -20,6 +20,6 @@ class SystematicClassCourseDetailsVM : BaseViewModel(){
      */
     var mClassId: Int?=0
     var mLastStudySubjectId: Int?=0
-    var mClassName: String=""
-    var mTagList: String=""
+    var mClassName: String?=""
+    var mTagList: String?=""
 }

@@ -15,7 +15,7 @@ interface StudyRecordDAO {
     /**
      * Returns null when no row has that id.
      */
-    @Query("SELECT * FROM StudyRecord WHERE id= :subjectId")
+    @Query("SELECT * FROM StudyRecord WHERE subjectId = :subjectId")
     fun getStudyRecord(subjectId: Int): StudyRecord?
 
     @Delete

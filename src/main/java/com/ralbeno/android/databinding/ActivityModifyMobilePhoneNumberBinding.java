@@ -1,0 +1,84 @@
+package com.ralbeno.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.hjq.bar.TitleBar;
+import com.ralbeno.android.R;
+import com.ralbeno.android.common.custom.RegexEditText;
+
+public final class ActivityModifyMobilePhoneNumberBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  @NonNull
+  public final RegexEditText retInput;
+
+  @NonNull
+  public final TextView tvGetCode;
+
+  private ActivityModifyMobilePhoneNumberBinding(@NonNull LinearLayout rootView, @NonNull TitleBar titleBar, @NonNull RegexEditText retInput, @NonNull TextView tvGetCode) {
+    this.rootView = rootView;
+    this.titleBar = titleBar;
+    this.retInput = retInput;
+    this.tvGetCode = tvGetCode;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityModifyMobilePhoneNumberBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityModifyMobilePhoneNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_modify_mobile_phone_number, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityModifyMobilePhoneNumberBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.title_bar;
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.ret_input;
+      RegexEditText retInput = ViewBindings.findChildViewById(rootView, id);
+      if (retInput == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_get_code;
+      TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvGetCode == null) {
+        break missingId;
+      }
+
+      return new ActivityModifyMobilePhoneNumberBinding((LinearLayout) rootView, titleBar, retInput, tvGetCode);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

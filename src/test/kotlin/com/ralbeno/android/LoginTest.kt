@@ -1,0 +1,134 @@
+package com.ralbeno.android
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ViewFlipper
+import appserver.AppServer
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.ralbeno.android.auth.UserHelper
+import com.ralbeno.android.auth.UserInfoBean
+import com.ralbeno.android.login.activity.LoginActivity
+import com.ralbeno.android.login.activity.SmsCodeLoginActivity
+import com.ralbeno.android.login.activity.WxBindPhoneActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 2–11: resuming a session, the ways of logging in, skipping, and a rejected session. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    @Before
+    fun setUp() {
+        freshServer()
+        UserHelper.isFirstRun = false
+        PhoneNumberAuthHelper.simPhoneNumber = null
+    }
+
+    @After
+    fun tearDown() = AppServer.stop()
+
+    private fun login(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get().also {
+        it.findViewById<CheckBox>(R.id.rcb_policy).isChecked = true
+    }
+
+    private fun assertOpensMain(from: LoginActivity) {
+        assertEquals(MainActivity::class.java.name, nextStarted(from).component!!.className)
+        assertTrue(UserHelper.isLogin)
+    }
+
+    @Test
+    fun launchResumesAStoredLoginOrDropsOneOlderThanThirtyDays() {
+        UserHelper.userToken = "stored"
+        UserHelper.userInfo = UserInfoBean(phone = "13800000001")
+        var splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(1500)
+        assertEquals(MainActivity::class.java.name, nextStarted(splash).component!!.className)
+
+        com.blankj.utilcode.util.SPUtils.getInstance().put("last_login", System.currentTimeMillis() - 31 * 24 * 3600_000L)
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(1500)
+        assertEquals(LoginActivity::class.java.name, nextStarted(splash).component!!.className)
+        assertFalse(UserHelper.isLogin)
+    }
+
+    @Test
+    fun oneKeyLoginWithTheSimsNumber() {
+        PhoneNumberAuthHelper.simPhoneNumber = "13800000002"
+        val activity = login()
+        activity.findViewById<View>(R.id.tv_onekey_login).performClick()
+        assertOpensMain(activity)
+        assertEquals("13800000002", UserHelper.userInfo!!.phone)
+    }
+
+    @Test
+    fun oneKeyLoginWithoutSimFallsBackToOtherMethods() {
+        val activity = login()
+        activity.findViewById<View>(R.id.tv_onekey_login).performClick()
+        waitFor { activity.onekeyLoginError.takeIf { it } }
+        assertEquals(LoginActivity.PAGE_SMS, activity.findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild)
+    }
+
+    @Test
+    fun passwordLoginShowsTheServersMessageThenLogsIn() {
+        val activity = login()
+        activity.findViewById<EditText>(R.id.et_pwd_phone).setText("13800000001")
+        activity.findViewById<EditText>(R.id.et_pwd_password).setText("wrong")
+        activity.findViewById<View>(R.id.tv_pwd_login).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "账号或密码错误" } }
+        assertFalse(UserHelper.isLogin)
+
+        activity.findViewById<EditText>(R.id.et_pwd_password).setText("abc12345")
+        activity.findViewById<View>(R.id.tv_pwd_login).performClick()
+        assertOpensMain(activity)
+    }
+
+    @Test
+    fun smsLoginWithTheCodeSentToThePhone() {
+        val activity = login()
+        activity.findViewById<EditText>(R.id.et_sms_phone).setText("13800000003")
+        activity.findViewById<View>(R.id.tv_sms_login).performClick()
+        val intent = nextStarted(activity)
+        assertEquals(SmsCodeLoginActivity::class.java.name, intent.component!!.className)
+        val codePage = Robolectric.buildActivity(SmsCodeLoginActivity::class.java, intent).setup().get()
+        codePage.findViewById<EditText>(R.id.edit_solid).setText(AppServer.smsCode("13800000003"))
+        assertEquals(MainActivity::class.java.name, nextStarted(codePage).component!!.className)
+        assertEquals("13800000003", UserHelper.userInfo!!.phone)
+    }
+
+    @Test
+    fun rememberedAccountLogsInAgain() {
+        UserHelper.userInfoRemember = UserInfoBean(phone = "13800000001", nickname = "研才同学", unique_mark = "u10001")
+        UserHelper.uniqueMark = "u10001"
+        val activity = login()
+        assertEquals(LoginActivity.PAGE_SECONDARY, activity.findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild)
+        activity.findViewById<View>(R.id.tv_2nd_username).performClick()
+        assertOpensMain(activity)
+    }
+
+    @Test
+    fun weChatLoginOfAnUnboundAccountAsksForAPhone() {
+        val activity = login()
+        LiveEventBus.get<String>("action_login_wx").post("wx-openid-1")
+        val intent = nextStarted(activity)
+        assertEquals(WxBindPhoneActivity::class.java.name, intent.component!!.className)
+        assertEquals(1, intent.getIntExtra("wechat_user_id", 0))
+    }
+
+    @Test
+    fun skippingOpensMainAsAGuest() {
+        val activity = login()
+        activity.findViewById<View>(R.id.tv_skip).performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(activity).component!!.className)
+        assertFalse(UserHelper.isLogin)
+    }
+}

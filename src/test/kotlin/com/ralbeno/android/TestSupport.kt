@@ -1,0 +1,43 @@
+package com.ralbeno.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import appserver.AppServer
+import com.blankj.utilcode.util.SPUtils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the main looper (and its delayed tasks up to [ms]). */
+fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Waits for a network round trip: runs the main looper until [block] gives non-null. */
+fun <T> waitFor(timeoutMs: Long = 10_000, block: () -> T?): T {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        idle()
+        block()?.let { return it }
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** The server stand-in, fresh from its data file, and the app's stored settings cleared. */
+fun freshServer(): AppServer {
+    AppServer.stop()
+    SPUtils.getInstance().clear(true)
+    return AppServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url))
+}
+
+/** The activity that [from] started next, waited for. */
+fun nextStarted(from: Activity): Intent = waitFor { shadowOf(from).nextStartedActivity }
+
+fun texts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+    if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+    if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+    return out
+}

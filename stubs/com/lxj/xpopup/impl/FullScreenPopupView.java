@@ -1,0 +1,23 @@
+// Stand-in for XPopup (com.lxj.xpopup), not served by the registry: only the members this app calls.
+package com.lxj.xpopup.impl;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+/** Popup whose layout fills the whole screen. */
+public class FullScreenPopupView extends BasePopupView {
+    public FullScreenPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    @Override
+    protected FrameLayout.LayoutParams getContentLayoutParams() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+}

@@ -31,6 +31,8 @@ public final class AppServer {
         public final Map<String, String> headers;
         public final JsonObject body;
         public final JsonObject user;
+        /** The request body as sent (a multipart upload is read from here). */
+        public byte[] raw = new byte[0];
 
         Call(String path, Map<String, String> query, Map<String, String> headers, JsonObject body, JsonObject user) {
             this.path = path;
@@ -71,6 +73,8 @@ public final class AppServer {
     public static final class Raw {
         final String contentType;
         final byte[] bytes;
+        /** The HTTP status sent with it (a refused file download gets 403 or 404). */
+        public int httpStatus = 200;
 
         public Raw(String contentType, byte[] bytes) {
             this.contentType = contentType;
@@ -158,16 +162,23 @@ public final class AppServer {
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             Map<String, String> headers = new HashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String text = new String(raw, StandardCharsets.UTF_8);
             JsonObject body = new JsonObject();
             if (text.trim().startsWith("{")) body = JsonParser.parseString(text).getAsJsonObject();
-            else if (!text.isEmpty()) parseQuery(text).forEach(body::addProperty);
+            else if (!text.isEmpty() && !headers.getOrDefault("content-type", "").startsWith("multipart/")) {
+                parseQuery(text).forEach(body::addProperty);
+            }
             String userId = sessions.get(headers.getOrDefault("token", ""));
             JsonObject user = userId == null ? null : find("users", "user_id", userId);
             Handler handler = routes.get(path);
+            // A route ending in "/" also takes the paths below it, e.g. "/files/video/" takes "/files/video/12".
+            if (handler == null) handler = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
             if (handler == null) throw new Failure("404", "接口不存在: " + path);
             synchronized (this) {
-                data = handler.handle(new Call(path, query, headers, body, user));
+                Call call = new Call(path, query, headers, body, user);
+                call.raw = raw;
+                data = handler.handle(call);
             }
         } catch (Failure f) {
             status = f.status;
@@ -190,7 +201,7 @@ public final class AppServer {
             type = "application/json; charset=utf-8";
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(data instanceof Raw ? ((Raw) data).httpStatus : 200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

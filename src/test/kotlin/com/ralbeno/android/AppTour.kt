@@ -73,5 +73,20 @@ class AppTour {
         idle(1500)
         val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
         show("login", login)
+        login.findViewById<View>(R.id.tv_onekey_toggle_methods).performClick()
+        login.findViewById<View>(R.id.iv_sms_toggle_pwd).performClick()
+        login.findViewById<android.widget.EditText>(R.id.et_pwd_phone).setText("13800000001")
+        login.findViewById<android.widget.EditText>(R.id.et_pwd_password).setText("abc12345")
+        login.findViewById<android.widget.CheckBox>(R.id.rcb_policy).isChecked = true
+        show("password-login", login)
+        login.findViewById<View>(R.id.tv_pwd_login).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(login)).setup().get()
+        val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        for (i in 0 until tabs.tabCount) {
+            tabs.getTabAt(i)!!.select()
+            idle(500)
+            show("main-tab-$i", main)
+        }
+        AppServer.stop()
     }
 }

@@ -3,12 +3,18 @@ package com.ralbeno.android
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import android.widget.ViewFlipper
 import appserver.AppServer
+import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.ralbeno.android.auth.UserHelper
 import com.ralbeno.android.auth.UserInfoBean
+import com.ralbeno.android.common.ui.YcWebViewActivity
+import com.ralbeno.android.login.activity.ForgotPasswordActivity
 import com.ralbeno.android.login.activity.LoginActivity
 import com.ralbeno.android.login.activity.SmsCodeLoginActivity
 import com.ralbeno.android.login.activity.WxBindPhoneActivity
@@ -21,15 +27,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
-/** Jobs 2–11: resuming a session, the ways of logging in, skipping, and a rejected session. */
+/** Jobs 2–11: resuming a session, the ways of logging in, a reset password, the agreements, skipping, a rejected session. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
+    private lateinit var server: AppServer
+
     @Before
     fun setUp() {
-        freshServer()
+        server = freshServer()
         UserHelper.isFirstRun = false
         PhoneNumberAuthHelper.simPhoneNumber = null
     }
@@ -122,6 +132,44 @@ class LoginTest {
         val intent = nextStarted(activity)
         assertEquals(WxBindPhoneActivity::class.java.name, intent.component!!.className)
         assertEquals(1, intent.getIntExtra("wechat_user_id", 0))
+    }
+
+    @Test
+    fun forgottenPasswordIsResetBySmsAndLogsIn() {
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.et_sms_phone).setText("13800000001")
+        activity.findViewById<View>(R.id.tv_phone_get_sms).performClick()
+        val code = waitFor { AppServer.smsCode("13800000001") }
+        activity.findViewById<EditText>(R.id.et_sms_code).setText(code)
+        val password = activity.findViewById<EditText>(R.id.et_pwd_password)
+        waitFor { activity.findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild.takeIf { it == 2 } }
+        password.setText("newpass123")
+        activity.findViewById<View>(R.id.tv_pwd_login).performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(activity).component!!.className)
+        assertEquals("newpass123", server.find("users", "phone", "13800000001")!!.get("password").asString)
+    }
+
+    @Test
+    fun agreementLinksOpenTheServersPages() {
+        UserHelper.isFirstRun = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val details = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.details)
+        val spans = (details.text as Spanned).getSpans(0, details.text.length, ClickableSpan::class.java)
+        spans.first().onClick(details)
+        val intent = nextStarted(splash)
+        assertEquals(YcWebViewActivity::class.java.name, intent.component!!.className)
+        val url = intent.extras!!.getString(YcWebViewActivity.KET_URL)!!
+        assertTrue(url.endsWith("/api/treaty/detail?id=3"))
+        assertTrue(URL(url).readText().contains("用户服务协议"))
+    }
+
+    @Test
+    fun aRejectedSessionLogsOut() {
+        UserHelper.userToken = "expired"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        waitFor { (!UserHelper.isLogin).takeIf { it } }
     }
 
     @Test

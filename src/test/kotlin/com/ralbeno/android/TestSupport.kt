@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import appserver.AppServer
 import com.blankj.utilcode.util.SPUtils
+import com.hjq.gson.factory.GsonFactory
+import com.ralbeno.android.auth.UserHelper
+import com.ralbeno.android.auth.UserInfoBean
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -31,6 +34,15 @@ fun freshServer(): AppServer {
     AppServer.stop()
     SPUtils.getInstance().clear(true)
     return AppServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url))
+}
+
+/** Logs the seeded user with [phone] in, as a finished login would have left it. */
+fun loggedIn(server: AppServer, phone: String = "13800000001") {
+    val user = server.find("users", "phone", phone)!!
+    UserHelper.isFirstRun = false
+    UserHelper.userToken = server.newSession(user)
+    UserHelper.uniqueMark = user.get("unique_mark").asString
+    UserHelper.userInfo = GsonFactory.getSingletonGson().fromJson(user, UserInfoBean::class.java)
 }
 
 /** The activity that [from] started next, waited for. */

@@ -217,9 +217,9 @@ public class VideoPlayer {
         return Observable.never();
     }
 
-    /** Without the SDK's video service there are no video comments. */
+    /** Comments belong to the SDK's video service: an online video has them, a downloaded one not. */
     public boolean isEnableVideoComment() {
-        return false;
+        return !playLocalVideo;
     }
 
     public boolean isEnablePreventScreenCapture() {

@@ -52,9 +52,10 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack("背单词", onLeftClick = { finish() })
-        // The empty state is shown when the homepage or its info is null. Tapping it retries the
-        // load.
+        // The empty state is shown when the homepage or its info is null (no book chosen): the tip
+        // leads to choosing a book, tapping the rest retries the load.
         mBind.state.onEmpty {
+            ReciteWordsEmptyTipInitializer(mBind, this@ReciteWordsActivity)(mBind.root, it)
             setOnClickListener {
                 fetchData()
             }
@@ -146,16 +147,10 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
                 when (it) {
                     rtvModeSwitch -> showSwitchDialog()
                     rtvToggleBook -> WordBankActivity.start(mViewModel.practiceHomeRespBean.toJson())
-                    // Plan, word list and mode selection go through the activity-based helpers.
-                    rtvAdjustThePlan, rllWordList, rtvSelectMode -> ReciteWordsClickListener(this, this@ReciteWordsActivity)(it)
+                    // Plan, word list, mode selection, start (check first) and relearn (confirm
+                    // first) go through the activity-based helpers.
+                    rtvAdjustThePlan, rllWordList, rtvSelectMode, rtvStart, rtvRelearn -> ReciteWordsClickListener(this, this@ReciteWordsActivity)(it)
                     rtvOneMoreSet -> fetchResetTodayPlan()
-                    // Branches on the same modeStatus that switchModeUi used to label this button.
-                    rtvStart -> if (modeStatus == "1") {
-                        fetchRecitationOfWords()
-                    } else {
-                        fetchStudy()
-                    }
-                    rtvRelearn -> fetchRestPlan()
                 }
             }
         }

@@ -13,7 +13,6 @@
 #  4. writes com/android/tools/test_config.properties into target/test-classes for Robolectric
 #
 # Env (set by the pom): JAVA_HOME BASEDIR BUILD_DIR AAPT FRAMEWORK_RES APP_PACKAGE OWN_PACKAGES
-#  0. stages the sources (tools/stage-sources.sh)
 set -euo pipefail
 
 : "${BASEDIR:?}" "${BUILD_DIR:?}" "${APP_PACKAGE:?}"
@@ -41,7 +40,6 @@ RES_APK="$BUILD_DIR/resources.ap_"
 STAMP="$BUILD_DIR/aar/.stamp"
 
 mkdir -p "$AAR_DIR" "$CLASSES" "$TEST_CLASSES" "$GEN"
-bash "$BASEDIR/tools/stage-sources.sh"
 
 read_list() { # $1 = file written by dependency:build-classpath (may be empty or absent)
   [ -s "$1" ] || return 0

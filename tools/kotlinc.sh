@@ -15,7 +15,7 @@ OUT="$BUILD_DIR/kotlin-$1"
 rm -rf "$OUT"; mkdir -p "$OUT"
 if [ "$1" = main ]; then
   "$JAVA" -Xmx3g "${KOTLINC[@]}" -cp "$(cat "$BUILD_DIR/classpath-main.txt"):$BUILD_DIR/classes" \
-    -d "$OUT" "$BUILD_DIR/staged-src" "$BASEDIR/stubs" "$BUILD_DIR/generated-sources/aapt"
+    -d "$OUT" "$BASEDIR/src/main/java" "$BASEDIR/stubs" "$BUILD_DIR/generated-sources/aapt"
   cp -r "$OUT/." "$BUILD_DIR/classes/"
   exit 0
 fi

@@ -18,23 +18,21 @@
 //   jump_url, source_appid, head_teacher_qr_image, list_order. buy_num and is_buy are counted
 //   from orders.
 // - teachers: teacher_id, name, title, intro, img_url.
-// - courses: lessons. An open class's catalogue is its rows with class_id, class_type "1" and
-//   type "1", grouped by chapter_id / chapter_name; other fields are CourseData's (subject_id,
-//   subject_name, name, teacher_name, img_url, live_start_time, live_end_time, subject_type,
-//   video_type, open_status, lock_status, third_info_json, course_type). The home's today's
-//   lessons (schedule/todayCourseGetList) are the rows of open classes the user enrolled in.
+// - courses: lessons; an open class's catalogue (class/courseGetList with class_type "1") and the
+//   home's today's lessons (schedule/todayCourseGetList) are served by StudyRoutes from its rows
+//   (class_id = public_class_id, class_type "1", type "1", chapter_id / chapter_name, ...).
 // - public_files: the 上岸宝典 materials packs: public_class_id (the pack's id; banners and the
 //   hot search call it public_file_id), class_name, public_class_cate_id, is_free, price,
 //   market_price, stock, virtual_buy_num, up_status, main_image_app, detail_image, tag_name_str,
 //   ref_subject_file_num, list_order. buy_num and is_buy are counted from packs.
-// - files: materials files: subject_file_id, subject_file_name, file_url, file_size, class_id,
-//   class_type ("2" a pack's files, class_id = the pack's public_class_id), type, chapter_id,
-//   chapter_name.
-// - orders (written here, read by the mine screens): order_id, order_sn, user_id, order_type
-//   ("3" open class, "4" pack), order_type_txt, pay_type ("6" free), pay_type_txt, order_status
-//   ("1" paid), order_status_txt, name, img_url, order_money, order_market_money,
-//   public_class_id (the class's or the pack's id), mobile, realname, create_time, pay_time,
-//   update_time.
+// - files: a pack's files are the rows with class_type "2" and class_id = the pack's
+//   public_class_id (type "1", chapter_id / chapter_name); StudyRoutes serves them
+//   (study/fileGetList) and their file_url under /materials/.
+// - orders (written here; user/orderDetail and the order list are MineRoutes'): order_id,
+//   order_sn, user_id, order_type ("3" open class, "4" pack), order_type_txt, pay_type ("6"
+//   free), pay_type_txt, order_status ("1" paid), order_status_txt, name, img_url, order_money,
+//   order_market_money, public_class_id (the class's or the pack's id), mobile, realname,
+//   create_time, pay_time, update_time.
 // - packs (written here): the packs a user claimed: user_id, public_class_id, order_id, create_time.
 // - rookie_courses: type "2" rows with parent_id "0" are intro course series; rows whose
 //   parent_id is a series' rookie_course_id are its lessons; type "1" rows with parent_id "0" are
@@ -42,7 +40,8 @@
 //   list_order, status, and for lessons CourseData's fields (subject_id, subject_name,
 //   teacher_name, teacher_logo, duration_to_show, subject_type, video_type, open_status,
 //   third_info_json).
-// - favorites (written here): user_id, rookie_course_id, create_time.
+// - favorites (written here by user/collect; MineRoutes' user/collectList reads them): user_id,
+//   rookie_course_id, create_time.
 // - questions: question_id, question_name, question_type_txt, type.
 // - questionnaires: questionnaire_id, name, type, status, ref_list (as the app reads it).
 package appserver;
@@ -56,9 +55,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 final class HomeRoutes {
@@ -142,49 +139,6 @@ final class HomeRoutes {
             if (cls == null) throw new AppServer.Failure("1", "课程不存在");
             return page(teachers(s, cls), c);
         });
-        s.route("/api/class/courseGetList", c -> {
-            Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject o : rows(s, "courses", o -> str(o, "class_id").equals(c.param("class_id"))
-                    && str(o, "class_type").equals(c.param("class_type"))
-                    && str(o, "type").equals(c.param("type")))) {
-                JsonObject group = groups.computeIfAbsent(str(o, "chapter_id"), id -> {
-                    JsonObject g = new JsonObject();
-                    g.addProperty("id", id);
-                    g.addProperty("name", str(o, "chapter_name"));
-                    g.add("data", new JsonArray());
-                    return g;
-                });
-                JsonObject lesson = o.deepCopy();
-                lesson.addProperty("id", str(o, "subject_id"));
-                group.getAsJsonArray("data").add(lesson);
-            }
-            JsonArray out = new JsonArray();
-            groups.values().forEach(out::add);
-            return out;
-        });
-
-        s.route("/api/schedule/todayCourseGetList", c -> {
-            // A guest has no lessons; a user has the lessons on that day of the open classes they enrolled in.
-            String day = c.param("day");
-            boolean onlyLive = "1".equals(c.param("is_only_live"));
-            JsonArray list = new JsonArray();
-            for (JsonObject o : rows(s, "courses", o -> "1".equals(str(o, "class_type"))
-                    && str(o, "live_start_time").startsWith(day)
-                    && !(onlyLive && "1".equals(str(o, "subject_type"))))) {
-                JsonObject cls = openClass(s, str(o, "class_id"));
-                if (cls == null || !bought(s, c.user, "3", str(o, "class_id"))) continue;
-                JsonObject lesson = o.deepCopy();
-                lesson.addProperty("id", str(o, "subject_id"));
-                lesson.addProperty("class_name", str(cls, "class_name"));
-                lesson.addProperty("start_time_for_hour", str(o, "live_start_time").substring(11, 16));
-                list.add(lesson);
-            }
-            list = sortedBy(list, "live_start_time");
-            JsonObject out = new JsonObject();
-            out.add("data", list);
-            return out;
-        });
-
         // 上岸宝典 materials packs
         s.route("/api/publicFile/cateGetList", c -> sorted(s.table("public_file_cates")));
         s.route("/api/publicFile/getList", c -> {
@@ -203,25 +157,6 @@ final class HomeRoutes {
             if (file == null) throw new AppServer.Failure("1", "资料不存在");
             return fileItem(s, file, c.user);
         });
-        s.route("/api/study/fileGetList", c -> {
-            Map<String, JsonObject> groups = new LinkedHashMap<>();
-            for (JsonObject o : rows(s, "files", o -> str(o, "class_id").equals(c.param("class_id"))
-                    && str(o, "class_type").equals(c.param("class_type"))
-                    && str(o, "type").equals(c.param("type")))) {
-                JsonObject group = groups.computeIfAbsent(str(o, "chapter_id"), id -> {
-                    JsonObject g = new JsonObject();
-                    g.addProperty("id", id);
-                    g.addProperty("name", str(o, "chapter_name"));
-                    g.add("data", new JsonArray());
-                    return g;
-                });
-                group.getAsJsonArray("data").add(o.deepCopy());
-            }
-            JsonArray out = new JsonArray();
-            groups.values().forEach(out::add);
-            return out;
-        });
-
         // Enrolling in a free open class (order_type 3) or claiming a free pack (order_type 4)
         s.route("/api/user/orderSubmit", c -> {
             JsonObject user = c.requireUser();
@@ -260,15 +195,6 @@ final class HomeRoutes {
             out.addProperty("order_sn", str(order, "order_sn"));
             return out;
         });
-        s.route("/api/user/orderDetail", c -> {
-            JsonObject user = c.requireUser();
-            JsonObject order = s.find("orders", "order_id", c.param("order_id"));
-            if (order == null || !str(order, "user_id").equals(str(user, "user_id"))) {
-                throw new AppServer.Failure("1", "订单不存在");
-            }
-            return order;
-        });
-
         // Intro course series, beginners' must-see lessons and favourites
         s.route("/api/appIndex/rookieSeriesCourseList", c -> {
             JsonArray items = new JsonArray();
@@ -464,15 +390,6 @@ final class HomeRoutes {
             String v = str(e.getAsJsonObject(), "list_order");
             return v.isEmpty() ? Integer.MAX_VALUE : num(v);
         }));
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
-        return out;
-    }
-
-    private static JsonArray sortedBy(JsonArray items, String field) {
-        List<JsonElement> list = new ArrayList<>();
-        items.forEach(list::add);
-        list.sort(Comparator.comparing(e -> str(e.getAsJsonObject(), field)));
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;

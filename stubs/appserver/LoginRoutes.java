@@ -37,7 +37,7 @@ final class LoginRoutes {
             String phone = c.param("phone");
             if (!phone.matches("1\\d{10}")) throw new AppServer.Failure("1", "手机号格式错误");
             smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
-            return true;
+            return "验证码已发送";
         });
         s.route("/api/login/verifyCodeLogin", c -> {
             checkCode(c);

@@ -24,6 +24,9 @@ class StateLayout @JvmOverloads constructor(
     var loaded = false
         private set
 
+    /** This layout's empty view, in place of [StateConfig.emptyLayout]; set before it is first shown. */
+    var emptyLayout: Int = View.NO_ID
+
     private val stateViews = HashMap<Status, View>()
     private var emptyBlock: (View.(Any?) -> Unit)? = null
     private var errorBlock: (View.(Any?) -> Unit)? = null
@@ -101,7 +104,7 @@ class StateLayout @JvmOverloads constructor(
     private fun stateView(target: Status): View? {
         stateViews[target]?.let { return it }
         val layout = when (target) {
-            Status.EMPTY -> StateConfig.emptyLayout
+            Status.EMPTY -> if (emptyLayout != View.NO_ID) emptyLayout else StateConfig.emptyLayout
             Status.ERROR -> StateConfig.errorLayout
             Status.LOADING -> StateConfig.loadingLayout
             Status.CONTENT -> View.NO_ID

@@ -22,6 +22,7 @@ import com.ralbeno.android.home.dialog.Guide2Popup
 import com.ralbeno.android.home.fragment.HomeFragment
 import com.ralbeno.android.mine.MineFragment
 import com.ralbeno.android.study.StudyFragment
+import com.ralbeno.common.constant.LiveEventConstant
 import androidx.viewbinding.ViewBinding
 
 class MainActivity : YcBaseActivity<BaseViewModel, ActivityMainBinding>() {
@@ -109,16 +110,16 @@ class MainActivity : YcBaseActivity<BaseViewModel, ActivityMainBinding>() {
         }
 
         // 监听底部导航切换
-        LiveEventBus.get<Int>("KEY_FRAGMENT_POSITION").observe(this) {
+        LiveEventBus.get<Int>(LiveEventConstant.KEY_FRAGMENT_POSITION).observe(this) {
             toggleFragment(it)
         }
 
-        LiveEventBus.get<Any>("KEY_SHOW_GUIDE_2").observe(this) {
+        LiveEventBus.get<Any>(LiveEventConstant.KEY_SHOW_GUIDE_2).observe(this) {
             XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .asCustom(
                     Guide2Popup(this) {
                         // When the guide popup's callback runs, 1 is posted on KEY_HOME_REMIND.
-                        LiveEventBus.get<Int>("KEY_HOME_REMIND").post(1)
+                        LiveEventBus.get<Int>(LiveEventConstant.KEY_HOME_REMIND).post(1)
                     }
                 )
                 .show()

@@ -81,7 +81,7 @@ class AppTour {
         show("password-login", login)
         login.findViewById<View>(R.id.tv_pwd_login).performClick()
         val main = Robolectric.buildActivity(MainActivity::class.java, nextStarted(login)).setup().get()
-        val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        val tabs = main.mBind.tabLayout
         for (i in 0 until tabs.tabCount) {
             tabs.getTabAt(i)!!.select()
             idle(500)

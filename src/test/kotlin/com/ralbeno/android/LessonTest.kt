@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import appserver.AppServer
+import com.baijiayun.download.DownloadManager
 import com.baijiayun.download.DownloadModel
 import com.baijiayun.download.constant.TaskStatus
 import com.baijiayun.live.ui.LiveRoomActivity
@@ -45,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -63,6 +65,12 @@ class LessonTest {
         // What every launch after the first run does (MMKV, the video SDK).
         BaseApplication.delayInitSDK()
         CourseHelper.isDoingRequest = false
+        // A fresh install has no downloads: the manager (kept by earlier tests) starts again empty.
+        val app = RuntimeEnvironment.getApplication()
+        DownloadManager.getInstance(app).run {
+            setTargetFolder(app.filesDir.absolutePath + "/download/bjy")
+            loadDownloadInfo(true)
+        }
     }
 
     /** The screens a test opened, closed after it so that no player keeps counting study time. */
@@ -209,7 +217,7 @@ class LessonTest {
         player.onBackPressed()
         rate(80, "")
         waitFor { player.isFinishing.takeIf { it } }
-        assertTrue(texts(ShadowToast.getLatestToast().view!!).contains("提交成功！"))
+        assertEquals(listOf("提交成功！"), texts(ShadowToast.getLatestToast().view!!))
         assertEquals(80, server.find("lesson_ratings", "subject_id", "9104")!!["score"].asInt)
 
         val again = open(VideoPlayActivity::class.java, intent).get()
@@ -217,6 +225,7 @@ class LessonTest {
         val confirm = waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is AlertDialog && it.isShowing } as AlertDialog? }
         assertTrue(texts(confirm.window!!.decorView).contains("确定要退出播放吗？"))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertTrue(again.isFinishing)
         assertEquals(1, server.table("lesson_ratings").size())
     }

@@ -8,7 +8,6 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import android.widget.ViewFlipper
 import appserver.AppServer
-import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.ralbeno.android.auth.UserHelper
@@ -139,11 +138,11 @@ class LoginTest {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.et_sms_phone).setText("13800000001")
         activity.findViewById<View>(R.id.tv_phone_get_sms).performClick()
-        val code = waitFor { AppServer.smsCode("13800000001") }
-        activity.findViewById<EditText>(R.id.et_sms_code).setText(code)
-        val password = activity.findViewById<EditText>(R.id.et_pwd_password)
-        waitFor { activity.findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild.takeIf { it == 2 } }
-        password.setText("newpass123")
+        val pages = activity.findViewById<ViewFlipper>(R.id.viewFlipper)
+        waitFor { pages.displayedChild.takeIf { it == 1 } }
+        activity.findViewById<EditText>(R.id.et_sms_code).setText(AppServer.smsCode("13800000001"))
+        waitFor { pages.displayedChild.takeIf { it == 2 } }
+        activity.findViewById<EditText>(R.id.et_pwd_password).setText("newpass123")
         activity.findViewById<View>(R.id.tv_pwd_login).performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(activity).component!!.className)
         assertEquals("newpass123", server.find("users", "phone", "13800000001")!!.get("password").asString)
@@ -168,7 +167,7 @@ class LoginTest {
     fun aRejectedSessionLogsOut() {
         UserHelper.userToken = "expired"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        main.mBind.tabLayout.getTabAt(3)!!.select()
         waitFor { (!UserHelper.isLogin).takeIf { it } }
     }
 

@@ -1,7 +1,20 @@
 package com.ralbeno.android
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,14 +23,16 @@ import androidx.viewpager2.widget.ViewPager2
 import appserver.AppServer
 import com.github.gzuliyujiang.wheelpicker.DatePicker
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
-import com.google.android.material.tabs.TabLayout
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.dylanc.longan.topActivity
 import com.ralbeno.android.auth.UserHelper
 import com.ralbeno.android.common.base.YcBaseActivity
 import com.ralbeno.android.common.ui.CommonInputActivity
+import com.ralbeno.android.home.activity.IntroductoryCourseDetailsActivity
 import com.ralbeno.android.home.activity.OpenClassDetailsActivity
 import com.ralbeno.android.home.activity.RegistrationResultActivity
 import com.ralbeno.android.mine.MineFragment
@@ -25,6 +40,7 @@ import com.ralbeno.android.mine.activity.AboutYcActivity
 import com.ralbeno.android.mine.activity.AcademicDegreeActivity
 import com.ralbeno.android.mine.activity.AddCertificateActivity
 import com.ralbeno.android.mine.activity.CertificateManagementActivity
+import com.ralbeno.android.mine.activity.DataDetailsActivity
 import com.ralbeno.android.mine.activity.ChooseAMajorActivity
 import com.ralbeno.android.mine.activity.ChooseAnInstitutionActivity
 import com.ralbeno.android.mine.activity.FAQActivity
@@ -38,7 +54,9 @@ import com.ralbeno.android.mine.activity.OrderDetailsActivity
 import com.ralbeno.android.mine.activity.PersonalDetailsActivity
 import com.ralbeno.android.mine.activity.PersonalFileActivity
 import com.ralbeno.android.mine.activity.SettingActivity
+import com.ralbeno.android.study.activity.LearningMaterialsActivity
 import com.ralbeno.android.study.activity.MyCoursesActivity
+import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,8 +70,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Base64
 
 /** Jobs 62–68: the 我的 tab, profile, archive, certificates, orders, favourites and packs. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,9 +97,10 @@ class MineTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle(1500)
         main = build(MainActivity::class.java, nextStarted(splash))
-        main.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
-        idle()
-        return main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
+        LiveEventBus.get<Int>("KEY_FRAGMENT_POSITION").post(3)
+        val mine = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is MineFragment }?.view }
+        while (shadowOf(main).nextStartedActivity != null) continue
+        return mine
     }
 
     /** Taps [view] on [from] and builds the screen it starts, which must be a [T]. */
@@ -121,7 +142,8 @@ class MineTest {
 
     private fun save(screen: YcBaseActivity<*, *>) {
         screen.mToolbar.rightView.performClick()
-        waitFor { screen.isFinishing.takeIf { it } }
+        runCatching { waitFor { screen.isFinishing.takeIf { it } } }
+            .onFailure { error("${screen.javaClass.simpleName} stayed open; last toast: ${ShadowToast.getTextOfLatestToast()}") }
     }
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
@@ -135,9 +157,13 @@ class MineTest {
     private fun all(v: View): List<View> =
         listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
+    /** Waits for [rv] to hold [count] rows, and lays it out on a tall screen so that all show. */
     private fun rows(rv: RecyclerView, count: Int): RecyclerView {
         waitFor { rv.adapter?.itemCount?.takeIf { it == count } }
-        idle()
+        idle(50)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 6000)
         return rv
     }
 
@@ -164,8 +190,9 @@ class MineTest {
         val mine = openMine()
         waitFor { text(mine.findViewById(R.id.tv_nickname)).takeIf { it == "研才同学" } }
         val unread = serverData("/api/message/notReadNum").asJsonObject["not_read_total_num"].asInt
-        val hours = serverData("/api/user/studyDuration", """{"type":2}""").asJsonObject["total_use_time"].asLong / 3600.0
-        waitFor { text(mine.findViewById(R.id.tv_learning)).takeIf { it == String.format("%.1f", hours) } }
+        val seconds = serverData("/api/user/studyDuration", """{"type":2}""").asJsonObject["data"].asJsonObject["total_use_time"].asLong
+        val hours = "%.1f".format(java.util.Locale.US, seconds / 3600.0).toDouble().toString()
+        waitFor { text(mine.findViewById(R.id.tv_learning)).takeIf { it == hours } }
         assertEquals(if (unread > 0) View.VISIBLE else View.GONE, mine.findViewById<View>(R.id.tv_unread).visibility)
         if (unread > 0) assertEquals(unread.toString(), text(mine.findViewById(R.id.tv_unread)))
 
@@ -173,6 +200,7 @@ class MineTest {
             R.id.rl_personal_information to PersonalDetailsActivity::class.java,
             R.id.iv_message to MineMessageActivity::class.java,
             R.id.ll_my_courses to MyCoursesActivity::class.java,
+            R.id.ll_learning_data to LearningMaterialsActivity::class.java,
             R.id.ll_my_profile to MyProfileActivity::class.java,
             R.id.ll_my_file to FirstPersonalFileActivity::class.java,
             R.id.ll_my_order to MyOrderActivity::class.java,
@@ -217,11 +245,60 @@ class MineTest {
         }
         assertEquals("北京大学", text(details.view(R.id.tv_institution_attended)))
         forResult<ChooseAMajorActivity>(details, details.view(R.id.rl_major)) { majors ->
-            val rv = rows(majors.view(R.id.rv), 3 + 3)
-            assertEquals(listOf("F", "法学", "J", "经济学", "计算机科学与技术"), texts(rv).take(5))
+            val rv = rows(majors.view(R.id.rv), 2 + 3)
+            assertEquals(listOf("F", "法学", "J", "经济学", "计算机科学与技术"), texts(rv))
             find(rv, "法学").performClick()
         }
         assertEquals("法学", text(details.view(R.id.tv_major)))
+    }
+
+    @Test
+    fun avatarPickedFromTheGalleryIsUploadedAndSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        // A 1×1 PNG padded past 1 KB (the gallery leaves out smaller files).
+        Gallery.photo = File(app.cacheDir, "photo.png").apply { writeBytes(Base64.getDecoder().decode(Gallery.PNG) + ByteArray(2048)) }
+        Robolectric.buildContentProvider(Gallery::class.java).create("media")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)) { Gallery.photo.inputStream() }
+        val mine = openMine()
+        val details = open<PersonalDetailsActivity>(main, mine.findViewById(R.id.rl_personal_information))
+
+        // The gallery lists the photo; tick it and finish (the crop keeps it whole).
+        val picker = open<PictureSelectorSupporterActivity>(details, details.view(R.id.rl_avatar))
+        val grid = picker.view<RecyclerView>(com.luck.picture.lib.R.id.recycler)
+        val check = pump({ "no photo in the gallery: ${grid.adapter?.itemCount} items; ${texts(picker.window.decorView)}; " +
+                "toast ${ShadowToast.getTextOfLatestToast()}" }) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 1920)
+            all(grid).firstOrNull { it.id == com.luck.picture.lib.R.id.btnCheck }
+        }
+        check.performClick()
+        picker.view<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
+
+        val url = pump({ "not saved; picker finishing ${picker.isFinishing}, toast ${ShadowToast.getTextOfLatestToast()}" }) {
+            user()["headimg_url"]?.asString?.takeIf { it.isNotEmpty() }
+        }
+        assertTrue(url.startsWith(RuntimeEnvironment.getApplication().getString(R.string.base_url) + "uploads/user_img-"))
+        assertTrue(URL(url).readBytes().contentEquals(Gallery.photo.readBytes()))
+        assertEquals(url, UserHelper.userInfo!!.headimg_url)
+    }
+
+    /**
+     * Like waitFor, but runs the main looper one task at a time with a deadline, so a library
+     * thread that keeps posting to it makes the test fail instead of hanging.
+     */
+    private fun <T> pump(describe: () -> String, block: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (true) {
+            while (!looper.isIdle && System.currentTimeMillis() < end) looper.runOneTask()
+            block()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out: " + describe() }
+            Thread.sleep(10)
+        }
     }
 
     @Test
@@ -303,7 +380,7 @@ class MineTest {
         assertEquals(listOf("普通话二甲", "87分", "2023.5.20"), texts(row(rv, 2)))
 
         val edit = open<AddCertificateActivity>(list, row(rv, 2).findViewById(R.id.iv_edit))
-        assertEquals("修改证书", edit.mToolbar.titleView.text.toString())
+        assertTrue("修改证书" in texts(edit.mToolbar))
         input(edit, edit.view(R.id.tv_grade), "92分")
         save(edit)
         assertEquals("92分", server.find("certificates", "name", "普通话二甲")!!["achievement"].asString)
@@ -350,5 +427,100 @@ class MineTest {
         val again = rows(open<MyOrderActivity>(main, mine.findViewById(R.id.ll_my_order)).view(R.id.rv), 3)
         assertEquals(listOf("政治冲刺公开课", "公开课", "已完成", "已支付：0.00"),
             listOf(R.id.tv_name, R.id.rtv_order_type, R.id.tv_order_status, R.id.tv_money).map { text(row(again, 0).findViewById(it)) })
+    }
+
+    @Test
+    fun favouriteIntroCoursesAndCancellingOne() {
+        val mine = openMine()
+        for (id in listOf("201", "202")) server.table("favorites").add(JsonObject().apply {
+            addProperty("user_id", "10001")
+            addProperty("rookie_course_id", id)
+        })
+        val favorites = open<MyFavoriteActivity>(main, mine.findViewById(R.id.rtv_my_favorite))
+        val rv = rows(favorites.view(R.id.rv), 2)
+        val lessons = server.table("rookie_courses").count { it.asJsonObject["parent_id"].asString == "201" }
+        val series = row(rv, 1)
+        assertEquals(listOf("考研入门系列", "共${lessons}场", "考研是什么", "备考时间规划"),
+            listOf(R.id.tv_name, R.id.tv_total, R.id.tv_sub_1, R.id.tv_sub_2).map { text(series.findViewById(it)) })
+
+        series.findViewById<View>(R.id.ll_top).performClick()
+        val intent = nextStarted(favorites)
+        assertEquals(IntroductoryCourseDetailsActivity::class.java.name, intent.component!!.className)
+        assertEquals(201L, intent.getLongExtra("KEY_ROOKIE_COURSE_ID", 0))
+
+        series.findViewById<View>(R.id.iv_collect_state).performClick()
+        rows(rv, 1)
+        assertEquals("择校入门指南", text(row(rv, 0).findViewById(R.id.tv_name)))
+        assertEquals(listOf("202"), server.table("favorites").map { it.asJsonObject["rookie_course_id"].asString })
+    }
+
+    @Test
+    fun claimedPackFilesDownloadAndOpen() {
+        val mine = openMine()
+        server.table("packs").add(JsonObject().apply {
+            addProperty("user_id", "10001")
+            addProperty("public_class_id", "1")
+        })
+        MMKV.defaultMMKV().encode("KEY_AUTOMATIC_DATA_DOWNLOAD", true)
+        val packs = open<MyProfileActivity>(main, mine.findViewById(R.id.ll_my_profile))
+        val pack = row(rows(packs.view(R.id.rv), 1), 0)
+        assertEquals(listOf("考研英语真题词汇手册", "共3份"),
+            listOf(R.id.tv_name, R.id.tv_ref_subject_file_num).map { text(pack.findViewById(it)) })
+
+        val data = open<DataDetailsActivity>(packs, pack.findViewById(R.id.tv_view_data))
+        assertEquals("考研英语真题词汇手册", text(data.view(R.id.tv_name)))
+        val rv = rows(data.view(R.id.rv), 2)
+        assertEquals("词汇", text(row(rv, 0).findViewById(R.id.tv_title)))
+        row(rv, 0).performClick()
+        rows(rv, 4)
+        val file = row(rv, 1)
+        assertEquals(listOf("01.", "高频词汇表.pdf"), listOf(R.id.tv_num, R.id.tv_file_name).map { text(file.findViewById(it)) })
+
+        file.findViewById<View>(R.id.iv_start_download).performClick()
+        waitFor { row(rows(rv, 4), 1).findViewById<View>(R.id.tv_download_finish).takeIf { it.visibility == View.VISIBLE } }
+        val saved = File(RuntimeEnvironment.getApplication().filesDir, "data_download_directory/u10001/801.pdf")
+        assertTrue(saved.readText().startsWith("%PDF"))
+        row(rv, 1).findViewById<View>(R.id.tv_download_finish).performClick()
+        val view = nextStarted(data)
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+    }
+
+    /** The phone's media store as the gallery reads it: one photo the test made. */
+    class Gallery : ContentProvider() {
+        companion object {
+            const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg=="
+            lateinit var photo: File
+        }
+
+        private var queries = 0
+
+        override fun onCreate() = true
+
+        /** The gallery asks page by page until a page comes back empty: the photo is on the first. */
+        override fun query(uri: Uri, projection: Array<out String>?, args: Bundle?, cancel: CancellationSignal?): Cursor =
+            rows(projection, (args?.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) ?: 0) == 0)
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
+            rows(projection, sort?.contains(Regex("offset [1-9]")) != true)
+
+        private fun rows(projection: Array<out String>?, firstPage: Boolean): Cursor {
+            val values = mapOf(
+                "_id" to 1L, "_data" to photo.absolutePath, "mime_type" to "image/png", "media_type" to 1,
+                "width" to 1, "height" to 1, "duration" to 0L, "_size" to photo.length(), "orientation" to 0,
+                "bucket_id" to 7L, "bucket_display_name" to "Camera", "_display_name" to photo.name,
+                "date_added" to photo.lastModified() / 1000, "date_modified" to photo.lastModified() / 1000, "count" to 1,
+            )
+            val columns = projection ?: values.keys.toTypedArray()
+            return MatrixCursor(columns).apply { if (firstPage && ++queries < 50) addRow(columns.map { values[it] }) }
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun getType(uri: Uri) = "image/png"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 }

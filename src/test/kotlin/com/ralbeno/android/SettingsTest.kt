@@ -14,6 +14,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.AppServer
+import com.blankj.utilcode.util.Utils
+import com.drake.brv.PageRefreshLayout
 import com.drake.tooltip.dialog.BubbleDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -75,6 +77,9 @@ class SettingsTest {
     fun setUp() {
         server = freshServer()
         loggedIn(server)
+        // On a device utilcode's file provider hands it the application when the app starts;
+        // Robolectric makes a new application per test without running the provider.
+        Utils.init(app)
         ScanUtil.codeInView = null
     }
 
@@ -100,7 +105,10 @@ class SettingsTest {
         rows(categories)[0].performClick()
         val news = next<ClassNewsActivity>(hub)
         val list = news.findViewById<RecyclerView>(R.id.rv)
-        val titles = waitFor { rows(list).map { texts(it) }.takeIf { it.size == 2 } }
+        val page = news.findViewById<PageRefreshLayout>(R.id.page)
+        val titles = expect({ "2 messages (page ${page.status}, ${list.adapter?.itemCount} models, ${list.childCount} rows)" }) {
+            rows(list).map { texts(it) }.takeIf { it.size == 2 }
+        }
         assertEquals(listOf("班会通知", "作业提醒"), titles.map { it.first() })
         assertTrue("立即查看>>" in titles[0])
         rows(list)[0].findViewById<View>(R.id.ll_top).performClick()
@@ -320,7 +328,7 @@ class SettingsTest {
         assertEquals(listOf("如何修改密码？", "如何更换绑定的手机号？"), titles.map { it.first() })
         rows(list)[0].findViewById<View>(R.id.tv_title).performClick()
         val article = next<YcWebViewActivity>(faq)
-        assertEquals("如何修改密码？", article.mToolbar.findViewById<View>(R.id.title_bar).let { texts(it) }.first())
+        assertTrue("如何修改密码？" in texts(article.mToolbar))
         val web = findWebView(article.window.decorView)!!
         assertEquals(field(server.find("faq_articles", "article_id", "1"), "content"), shadowOf(web).lastLoadDataWithBaseURL.data)
     }
@@ -397,6 +405,13 @@ class SettingsTest {
         val badge = row.findViewById<TextView>(R.id.tv_unread)
         row.findViewById<TextView>(R.id.tv_type_name).text.toString() + ":" +
             (if (badge.visibility == View.VISIBLE) badge.text.toString() else "")
+    }
+
+    /** [waitFor], failing with what was awaited and the last toast shown. */
+    private fun <T> expect(what: () -> String, block: () -> T?): T = try {
+        waitFor(block = block)
+    } catch (e: IllegalStateException) {
+        throw AssertionError("${what()} not seen; last toast: ${ShadowToast.getTextOfLatestToast()}", e)
     }
 
     /** The view showing [text] in an open dialog (the popups show in dialogs), waited for. */

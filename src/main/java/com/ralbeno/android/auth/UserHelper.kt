@@ -9,6 +9,7 @@ import com.drake.net.utils.scopeNetLife
 import com.hjq.toast.Toaster
 import com.ralbeno.android.MainActivity
 import com.ralbeno.common.ext.toJson
+import com.ralbeno.common.fields.UserFields
 
 /**
  * 用户中心
@@ -135,8 +136,8 @@ object UserHelper {
         /**
          * 上一次登录的手机号
          */
-        get() = SPUtils.getInstance().getString("mobile_phone", "")
+        get() = SPUtils.getInstance().getString(UserFields.PHONE, "")
         set(value) {
-            SPUtils.getInstance().put("mobile_phone", value)
+            SPUtils.getInstance().put(UserFields.PHONE, value)
         }
 }

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.hjq.gson.factory.GsonFactory
 import com.ralbeno.common.db.datum_download.CommonConfig
 import com.ralbeno.common.ext.toJson
+import com.ralbeno.common.fields.UserFields
 import java.util.UUID
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmStatic
@@ -22,10 +23,10 @@ class UserManager private constructor() {
     }
 
     var userToken: String
-        get() = SPUtils.getInstance().getString("user_token", "")
+        get() = SPUtils.getInstance().getString(UserFields.USER_TOKEN, "")
         set(value) {
             // True commits synchronously, so the token is persisted before returning.
-            SPUtils.getInstance().put("user_token", value, true)
+            SPUtils.getInstance().put(UserFields.USER_TOKEN, value, true)
         }
     var uniqueMark: String
         get() = CommonConfig.uniqueMark
@@ -34,35 +35,35 @@ class UserManager private constructor() {
         }
 
     var userInfo: UserInfoBean?
-        get() = SPUtils.getInstance().getString("user_info")?.takeIf(String::isNotBlank)?.runCatching {
+        get() = SPUtils.getInstance().getString(UserFields.USER_INFO)?.takeIf(String::isNotBlank)?.runCatching {
             GsonFactory.getSingletonGson().fromJson<UserInfoBean>(this, object : TypeToken<UserInfoBean>() {}.type)
         }?.getOrNull()
         set(value) {
-            SPUtils.getInstance().put("user_info", value.toJson(), true)
+            SPUtils.getInstance().put(UserFields.USER_INFO, value.toJson(), true)
             // Any assignment, including null, also stamps lastLoginTime with the current time.
             lastLoginTime = System.currentTimeMillis()
         }
     var userInfoRemember: UserInfoBean?
-        get() = SPUtils.getInstance().getString("user_info_cache")?.takeIf(String::isNotBlank)?.runCatching {
+        get() = SPUtils.getInstance().getString(UserFields.USER_INFO_CACHE)?.takeIf(String::isNotBlank)?.runCatching {
             GsonFactory.getSingletonGson().fromJson<UserInfoBean>(this, object : TypeToken<UserInfoBean>() {}.type)
         }?.getOrNull()
-        set(value) = SPUtils.getInstance().put("user_info_cache", value.toJson(), true)
+        set(value) = SPUtils.getInstance().put(UserFields.USER_INFO_CACHE, value.toJson(), true)
 
     var lastLoginTime: Long
-        get() = SPUtils.getInstance().getLong("last_login", 0)
-        set(value) = SPUtils.getInstance().put("last_login", value)
+        get() = SPUtils.getInstance().getLong(UserFields.LAST_LOGIN_TIME, 0)
+        set(value) = SPUtils.getInstance().put(UserFields.LAST_LOGIN_TIME, value)
 
     var isFirstRun: Boolean
-        get() = SPUtils.getInstance().getBoolean("first_run", true)
-        set(value) = SPUtils.getInstance().put("first_run", value, true)
+        get() = SPUtils.getInstance().getBoolean(UserFields.FIRST_RUN, true)
+        set(value) = SPUtils.getInstance().put(UserFields.FIRST_RUN, value, true)
 
     val isLogin get() = userToken.isNotEmpty()
 
     fun logout() {
         // Only the token and current user info are cleared; the remembered user, device id, push
         // token and last login time survive logout.
-        SPUtils.getInstance().remove("user_token")
-        SPUtils.getInstance().remove("user_info")
+        SPUtils.getInstance().remove(UserFields.USER_TOKEN)
+        SPUtils.getInstance().remove(UserFields.USER_INFO)
     }
 
     /**
@@ -70,7 +71,7 @@ class UserManager private constructor() {
      * @param generate 是否自动生成新 UUID 如果本地不存在
      */
     fun getDeviceId(generate: Boolean = true): String {
-        val uuid = SPUtils.getInstance().getString("device_uuid", null)
+        val uuid = SPUtils.getInstance().getString(UserFields.DEVICE_UUID, null)
         // With generate false, a missing id yields an empty string and nothing is stored.
         return if (generate) uuid ?: generateDeviceId() else uuid ?: ""
     }
@@ -80,13 +81,13 @@ class UserManager private constructor() {
         // A 32-character lowercase hex digest, so every generated id has the same length.
         val md5Id = EncryptUtils.encryptMD5ToString(npUuid).lowercase()
         // 保存到本地
-        SPUtils.getInstance().put("device_uuid", md5Id)
+        SPUtils.getInstance().put(UserFields.DEVICE_UUID, md5Id)
         return md5Id
     }
 
     var pushToken: String
-        get() = SPUtils.getInstance().getString("push_token", "")
+        get() = SPUtils.getInstance().getString(UserFields.PUSH_TOKEN, "")
         set(token) {
-            SPUtils.getInstance().put("push_token", token)
+            SPUtils.getInstance().put(UserFields.PUSH_TOKEN, token)
         }
 }

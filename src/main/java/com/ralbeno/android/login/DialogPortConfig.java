@@ -19,6 +19,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
 import com.ralbeno.android.R;
 import com.ralbeno.android.common.net.Api;
+import com.ralbeno.common.fields.UserFields;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -131,7 +132,7 @@ public class DialogPortConfig extends BaseUIConfig {
                         // Listeners on "action_login_sms" receive true before the page closes.
                         // Only the auth page is quit here; mActivity is not finished, unlike the
                         // back events.
-                        LiveEventBus.get("action_login_sms").post(true);
+                        LiveEventBus.get(UserFields.ACTION_LOGIN_SMS).post(true);
                         mAuthHelper.quitLoginPage();
                     }
                 }).build());

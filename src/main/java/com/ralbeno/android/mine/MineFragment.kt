@@ -40,6 +40,7 @@ import com.ralbeno.common.ext.secondsToHours
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ext.toIntSafe
 import com.ralbeno.common.ext.visibleOrGone
+import com.ralbeno.common.constant.LiveEventConstant
 import kotlinx.coroutines.CoroutineScope
 import me.bzcoder.easyglide.EasyGlide
 
@@ -139,7 +140,7 @@ class MineFragment : YcBaseFragment<BaseViewModel, FragmentMineBinding>() {
             setOnclick(llMyOrder) { checkLogin { startActivity<MyOrderActivity>() } }
             setOnclick(rtvMyFavorite) { checkLogin { MyFavoriteActivity.start() } }
             // 更多数据: the learning dashboard on the 练习 tab.
-            setOnclick(rtvMoreData) { LiveEventBus.get<Int>("KEY_FRAGMENT_POSITION").post(2) }
+            setOnclick(rtvMoreData) { LiveEventBus.get<Int>(LiveEventConstant.KEY_FRAGMENT_POSITION).post(2) }
             setOnclick(llFaq) { startActivity<FAQActivity>() }
             setOnclick(llAboutYc) { startActivity<AboutYcActivity>() }
             setOnclick(llSettings) { startActivity<SettingActivity>() }

@@ -28,6 +28,7 @@ import com.ralbeno.common.ext.checkDownloadCourseDialog
 import com.ralbeno.common.ext.toIntSafe
 import com.ralbeno.common.ext.toLongSafe
 import com.ralbeno.common.ui.CommonConfirmCancelDialog
+import com.ralbeno.common.constant.MMKVKeyConstant
 
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -560,7 +561,7 @@ object CourseHelper {
         ).let {
             // When the stored "KEY_PLAY_MODE_LAND" flag is true, LiveSDKWithUI opens the room.
             // When it is false or was never set, LiveEESDKWithUI opens it.
-            if (MMKV.defaultMMKV().decodeBool("KEY_PLAY_MODE_LAND", false)) {
+            if (MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_PLAY_MODE_LAND, false)) {
                 LiveSDKWithUI.enterRoom(context, classroomInfo, it)
             } else {
                 LiveEESDKWithUI.enterRoom(context, classroomInfo, it)

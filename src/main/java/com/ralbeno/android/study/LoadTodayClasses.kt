@@ -1,13 +1,13 @@
 package com.ralbeno.android.study
 
-import com.drake.net.Post
 import com.ralbeno.android.R
-import com.ralbeno.android.common.bean.ResponseWithData
-import com.ralbeno.android.study.bean.CourseData
 import com.ralbeno.android.study.adapter.BannerClassSchedule
 import com.ralbeno.common.ext.gone
 import com.ralbeno.common.ext.visible
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 
 /**
  * 加载当天课表
@@ -18,10 +18,10 @@ class LoadTodayClasses(private val fragment: StudyFragment, private val day: Str
      * the empty branch below, the same as an empty list.
      */
     suspend fun run(scope: CoroutineScope) {
-        val data = scope.Post<ResponseWithData<List<CourseData>>?>("/api/schedule/todayCourseGetList") {
-            json("day" to day, "is_only_live" to 0)
+        val data = scope.async(Dispatchers.IO + SupervisorJob()) {
+            postRequest("/api/schedule/todayCourseGetList", null) { json("day" to day, "is_only_live" to 0) }
         }.await()
-        val scheduleGetListBean = data?.data
+        val scheduleGetListBean = data?.data?.filterNotNull()
         when {
             // A null response, null data and an empty list all show the empty background and hide
             // both banner and indicator.

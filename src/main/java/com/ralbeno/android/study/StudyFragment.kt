@@ -49,9 +49,7 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
             // a retry.
             if (any != "-401" && UserHelper.isLogin) {
                 // 已登录时加载失败，点击重试
-                setOnclick(tvMsg, findViewById<View>(R.id.iv), onClick = {
-                    mBind.page.refresh()
-                })
+                setOnclick(tvMsg, findViewById<View>(R.id.iv), onClick = RefreshOnClick(this@StudyFragment))
             } else {
                 // 未登录或登录失效
                 findViewById<ImageView>(R.id.iv).setImageResource(R.mipmap.ic_study_home_empty_bg)
@@ -68,7 +66,7 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
                 }
                 tvMsg.text = spannableString
                 setOnclick(tvMsg, findViewById<View>(R.id.iv), onClick = {
-                    checkLogin { }
+                    checkLogin { OpenLoginOnClick(it) }
                 })
             }
         }
@@ -94,7 +92,7 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
 
                 override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
                     // Picking a day reloads the class list only for a logged-in user.
-                    checkLogin { fetchLearningClassGetList() }
+                    checkLogin(FetchClassListAction(this@StudyFragment))
                 }
             })
         }
@@ -127,7 +125,7 @@ class StudyFragment : BaseVbFragment<BaseViewModel, FragmentStudyBinding>() {
             endVisible = false
             startVisible = false
         }.setup {
-            addType<LearningClassGetListResp.LearningClassGetResp>(R.layout.rv_study_home_item)
+            addType<LearningClassGetListResp.LearningClassGetResp>(TypeLayoutFn(R.layout.rv_study_home_item))
 
             onCreate(TeacherRvOnCreate(this@StudyFragment))
 

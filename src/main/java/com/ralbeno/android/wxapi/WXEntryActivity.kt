@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.ralbeno.android.common.ThirdPartyHelper
+import com.ralbeno.common.fields.UserFields
 
 /**
  * 微信相关事件回调
@@ -39,10 +40,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                             "wechat_sdk_demo_test" -> {
                                 val code = resp.code;
                                 Log.e("WXEntryActivity", "onResp 登录成功: $code")
-                                LiveEventBus.get<String>("action_login_wx").post(code)
+                                LiveEventBus.get<String>(UserFields.ACTION_LOGIN_WX).post(code)
                             }
                             "bindWx" -> {
-                                LiveEventBus.get<String>("action_bind_wx").post(resp.code)
+                                LiveEventBus.get<String>(UserFields.ACTION_BIND_WX).post(resp.code)
                             }
                         }
 

@@ -3,6 +3,7 @@ package com.ralbeno.common.db
 import com.blankj.utilcode.util.SPUtils
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmStatic
+import com.ralbeno.common.fields.UserFields
 
 class CommonConfigManager private constructor() {
 
@@ -19,9 +20,9 @@ class CommonConfigManager private constructor() {
     }
 
     var uniqueMark: String
-        get() = SPUtils.getInstance().getString("unique_mark", "")
+        get() = SPUtils.getInstance().getString(UserFields.UNIQUE_MARK, "")
         set(value) {
             // The true flag commits synchronously, blocking until written.
-            SPUtils.getInstance().put("unique_mark", value, true)
+            SPUtils.getInstance().put(UserFields.UNIQUE_MARK, value, true)
         }
 }

@@ -86,14 +86,14 @@ object DatumDownloader {
                         lengthMap[url] = totalSize
                         if (task.currentSize > 0) {
                             // 暂停
-                            task.state = 3
+                            task.state = FileDownloaderStatus.PAUSED
                         }
                         // A task counts as finished only when the local size equals the saved
                         // total and the file's MD5 matches filemd5. Otherwise a partial file
                         // leaves it paused (3).
                         if (task.totalSize == task.currentSize && task.filemd5 == file.md5()) {
                             // 已完成
-                            task.state = 4
+                            task.state = FileDownloaderStatus.COMPLETED
                         }
                     }
                     allTask.add(task)
@@ -106,7 +106,7 @@ object DatumDownloader {
     @JvmStatic
     fun startAllDataDownloadBean() {
         allTask.forEach { task ->
-            if (task.state != 4 && task.state != 2)
+            if (task.state != FileDownloaderStatus.COMPLETED && task.state != FileDownloaderStatus.DOWNLOADING)
                 download(task)
         }
     }
@@ -116,13 +116,13 @@ object DatumDownloader {
         // Once three downloads are running, further tasks queue in FIFO order.
         if (downloadingTask.size >= MAX_TASK_COUNT) {
             // 等待下载
-            task.state = 1
+            task.state = FileDownloaderStatus.WAITING
             updateTask(task)
             waitTask.offer(task)
             Toaster.show("等待下载")
         } else {
             // 下载中
-            task.state = 2
+            task.state = FileDownloaderStatus.DOWNLOADING
             updateTask(task)
             downloadingTask.add(task)
             val otherBean = task.otherJson.takeUnless { it.isNullOrBlank() }?.let { json ->
@@ -157,7 +157,7 @@ object DatumDownloader {
                                     }
                                     if (p.finish) {
                                         // 已完成
-                                        task.state = 4
+                                        task.state = FileDownloaderStatus.COMPLETED
                                         task.finishTime = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy.MM.dd HH:mm:ss"))
                                         insertDao(task)
                                     }
@@ -169,7 +169,7 @@ object DatumDownloader {
             }.catch {
                 Toaster.show("下载失败文件已损坏请联系辅导员")
                 // 下载失败
-                task.state = 5
+                task.state = FileDownloaderStatus.FAIL
             }.finally {
                 // Runs after success, failure or cancellation. It frees the slot and starts the
                 // oldest waiting task, so at most MAX_TASK_COUNT run at once.
@@ -207,7 +207,7 @@ object DatumDownloader {
         while (waitTaskIterator.hasNext()) {
             val task = waitTaskIterator.next()
             // 已删除
-            task.state = 6
+            task.state = FileDownloaderStatus.CANCEL
             waitTaskIterator.remove()
             updateTask(task)
         }
@@ -218,7 +218,7 @@ object DatumDownloader {
             val task = executeTaskIterator.next()
             executeTaskIterator.remove()
             Net.cancelId(task.file_url)
-            task.state = 6
+            task.state = FileDownloaderStatus.CANCEL
             updateTask(task)
         }
     }
@@ -229,7 +229,7 @@ object DatumDownloader {
     @JvmStatic
     fun removeWaitTask(task: DatumDownloadBean) {
         waitTask.remove(task)
-        task.state = 6
+        task.state = FileDownloaderStatus.CANCEL
         updateTask(task)
     }
 
@@ -239,7 +239,7 @@ object DatumDownloader {
     @JvmStatic
     fun pauseTask(task: DatumDownloadBean) {
         Net.cancelId(task.file_url)
-        task.state = 3
+        task.state = FileDownloaderStatus.PAUSED
         updateTask(task)
     }
     @JvmStatic

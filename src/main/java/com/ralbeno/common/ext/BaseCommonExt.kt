@@ -22,6 +22,7 @@ import com.ruffian.library.widget.RTextView
 import com.smallmarker.tagflowlayout.TagFlowAdapter
 import com.tencent.mmkv.MMKV
 import com.ralbeno.common.R
+import com.ralbeno.common.constant.MMKVKeyConstant
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -312,15 +313,15 @@ internal fun String?.formatDateString(oldFormat: String = "yyyy-MM-dd HH:mm:ss",
 fun checkDownloadDataDialog(): Boolean {
     // A missing key reads as false, so the prompt is shown on mobile data until the option is
     // saved as on.
-    return !MMKV.defaultMMKV().decodeBool("KEY_AUTOMATIC_DATA_DOWNLOAD", false) && isMobileData()
+    return !MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_AUTOMATIC_DATA_DOWNLOAD, false) && isMobileData()
 }
 //课程下载
 fun checkDownloadCourseDialog(): Boolean {
-    return !MMKV.defaultMMKV().decodeBool("KEY_AUTOMATIC_COURSE_DOWNLOAD", false) && isMobileData()
+    return !MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_AUTOMATIC_COURSE_DOWNLOAD, false) && isMobileData()
 }
 //课程播放
 fun checkPlayCourseDialog(): Boolean {
-    return !MMKV.defaultMMKV().decodeBool("KEY_AUTOPLAY_COURSE", false) && isMobileData()
+    return !MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_AUTOPLAY_COURSE, false) && isMobileData()
 }
 
 /**

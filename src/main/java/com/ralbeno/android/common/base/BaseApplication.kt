@@ -38,6 +38,7 @@ import com.ralbeno.common.db.YcAppDatabase
 import com.ralbeno.common.db.study_record.StudyRecord
 import com.ralbeno.common.delegate.RefreshDelegate
 import com.ralbeno.common.ext.toJson
+import com.ralbeno.common.fields.UserFields
 import com.safframework.http.interceptor.AndroidLoggingInterceptor
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.subscribeBy
@@ -62,7 +63,7 @@ class BaseApplication : CommonApplication() {
         initSmartRefreshLayoutAndState()
         // The flag defaults to true, so on a fresh install the SDKs are not started here;
         // delayInitSDK() is public and static so it can be run later.
-        if (!SPUtils.getInstance().getBoolean("first_run", true)) {
+        if (!SPUtils.getInstance().getBoolean(UserFields.FIRST_RUN, true)) {
             delayInitSDK()
         }
         LiveEventBus.config().enableLogger(false)

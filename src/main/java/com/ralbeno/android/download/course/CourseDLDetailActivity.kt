@@ -27,6 +27,7 @@ import com.ralbeno.common.bean.SystemClassParameterTransfer
 import com.ralbeno.common.ext.hideToolTipText
 import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.setOnclick
+import com.ralbeno.android.study.CourseFields
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -44,8 +45,8 @@ class CourseDLDetailActivity : YcBaseActivity<CourseDownloadViewModel, ActivityC
     private val extra by intentExtras("extra", SystemClassParameterTransfer())
 
     override fun initView(savedInstanceState: Bundle?) {
-        mViewModel.classId = intent.getIntExtra("class_id",0)
-        mViewModel.className = intent.getStringExtra("class_name").orEmpty()
+        mViewModel.classId = intent.getIntExtra(CourseFields.CLASS_ID,0)
+        mViewModel.className = intent.getStringExtra(CourseFields.CLASS_NAME).orEmpty()
         mViewModel.mParameterBean = extra
         // The right button only asks the view model to toggle. The label, the colour and
         // selectMode all follow selectModeLiveData.
@@ -214,8 +215,8 @@ class CourseDLDetailActivity : YcBaseActivity<CourseDownloadViewModel, ActivityC
             ex: SystemClassParameterTransfer?
         ) {
             topActivity.startActivity<CourseDLDetailActivity>(
-                "class_id" to classId,
-                "class_name" to className,
+                CourseFields.CLASS_ID to classId,
+                CourseFields.CLASS_NAME to className,
                 "extra" to ex
             )
         }

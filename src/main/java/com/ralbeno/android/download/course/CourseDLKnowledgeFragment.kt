@@ -35,6 +35,7 @@ import com.ralbeno.common.ext.showToastStyleToSuccess
 import com.ralbeno.common.ext.visible
 import com.ralbeno.common.ext.visibleOrGone
 import com.ralbeno.common.ui.CommonConfirmCancelDialogV2
+import com.ralbeno.android.study.CourseFields
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +51,7 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
     /**
      * Falls back to 0 when there are no arguments or the key is absent.
      */
-    private val subjectId by lazy { arguments?.getInt("subject_id", 0) ?: 0 }
+    private val subjectId by lazy { arguments?.getInt(CourseFields.SUBJECT_ID, 0) ?: 0 }
 
     override fun initView(savedInstanceState: Bundle?) {
         // toggle() on the adapter fires onToggle for each position, and onToggle shows or hides

@@ -34,6 +34,7 @@ import com.ralbeno.common.ext.showToastStyleToSuccess
 import com.ralbeno.common.ext.visible
 import com.ralbeno.common.ext.visibleOrGone
 import com.ralbeno.common.ui.CommonConfirmCancelDialogV2
+import com.ralbeno.android.study.CourseFields
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -50,7 +51,7 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
     /**
      * Falls back to 0 when the key is absent.
      */
-    private val subjectId by lazy { arguments?.getInt("subject_id") ?: 0 }
+    private val subjectId by lazy { arguments?.getInt(CourseFields.SUBJECT_ID) ?: 0 }
 
     companion object {
         fun newInstance(arguments: Bundle?) = CourseDLOnlineFragment().apply argu@{

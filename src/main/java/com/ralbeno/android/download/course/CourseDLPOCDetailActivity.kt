@@ -41,6 +41,7 @@ import com.ralbeno.common.ext.showToastStyleToSuccess
 import com.ralbeno.common.ext.visible
 import com.ralbeno.common.ext.visibleOrGone
 import com.ralbeno.common.ui.CommonConfirmCancelDialogV2
+import com.ralbeno.android.study.CourseFields
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -58,15 +59,15 @@ class CourseDLPOCDetailActivity :
          */
         fun start(classId: Int, className: String) {
             topActivity.startActivity<CourseDLPOCDetailActivity>(
-                "class_id" to classId,
-                "class_name" to className
+                CourseFields.CLASS_ID to classId,
+                CourseFields.CLASS_NAME to className
             )
         }
 
     }
 
-    private val classId: Int by intentExtras("class_id", 0)
-    private val className: String by intentExtras("class_name", "")
+    private val classId: Int by intentExtras(CourseFields.CLASS_ID, 0)
+    private val className: String by intentExtras(CourseFields.CLASS_NAME, "")
     lateinit var adapter: BindingAdapter
     private var selectMode: Boolean = false
     private val compositeDisposable = CompositeDisposable()

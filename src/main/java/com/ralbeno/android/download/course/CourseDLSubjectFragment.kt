@@ -7,20 +7,21 @@ import com.dylanc.longan.withArguments
 import com.ralbeno.android.common.base.YcBaseFragment
 import com.ralbeno.android.common.ext.bindFragment
 import com.ralbeno.android.databinding.FragmentCourseDlSubjectBinding
+import com.ralbeno.android.study.CourseFields
 
 /**
  * 已下载课程 - 一个科目的页面：在线课程、考点两个子页
  */
 class CourseDLSubjectFragment : YcBaseFragment<CourseDownloadViewModel, FragmentCourseDlSubjectBinding>() {
 
-    private val subjectId by arguments("subject_id", 0)
+    private val subjectId by arguments(CourseFields.SUBJECT_ID, 0)
 
     override fun initView(savedInstanceState: Bundle?) {
         mBind.vp.bindFragment(
             childFragmentManager,
             listOf(
-                CourseDLOnlineFragment.newInstance(bundleOf("subject_id" to subjectId)),
-                CourseDLKnowledgeFragment.newInstance(bundleOf("subject_id" to subjectId))
+                CourseDLOnlineFragment.newInstance(bundleOf(CourseFields.SUBJECT_ID to subjectId)),
+                CourseDLKnowledgeFragment.newInstance(bundleOf(CourseFields.SUBJECT_ID to subjectId))
             ),
             listOf("在线课程", "考点视频")
         )
@@ -30,8 +31,8 @@ class CourseDLSubjectFragment : YcBaseFragment<CourseDownloadViewModel, Fragment
     companion object {
         fun newInstance(subjectId: Int, subjectName: String) =
             CourseDLSubjectFragment().withArguments(
-                "subject_id" to subjectId,
-                "subject_name" to subjectName
+                CourseFields.SUBJECT_ID to subjectId,
+                CourseFields.SUBJECT_NAME to subjectName
             )
     }
 }

@@ -31,6 +31,9 @@ import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ext.toJson
 import me.bzcoder.easyglide.EasyGlide.loadImage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 
 class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBinding>() {
     companion object {
@@ -54,8 +57,9 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
         mToolbar.initBack("背单词", onLeftClick = { finish() })
         // The empty state is shown when the homepage or its info is null (no book chosen): the tip
         // leads to choosing a book, tapping the rest retries the load.
+        mBind.state.emptyLayout = R.layout.bg_empty_english_word_book
         mBind.state.onEmpty {
-            ReciteWordsEmptyTipInitializer(mBind, this@ReciteWordsActivity)(mBind.root, it)
+            ReciteWordsEmptyTipInitializer(mBind, this@ReciteWordsActivity)(this, it)
             setOnClickListener {
                 fetchData()
             }
@@ -79,7 +83,7 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
             // Awaited before the homepage request, so the homepage is only read after this call
             // returns. Its result is discarded.
             Post<Unit?>("/api/english/todayPlan").await()
-            val bean = Post<PracticeHomeRespBean?>("/api/english/wordHomepage").await() ?: run {
+            val bean = async(Dispatchers.IO + SupervisorJob()) { LambdaPOST<Any>("/api/english/wordHomepage") }.await() ?: run {
                 mBind.state.showEmpty()
                 return@scopeDialog
             }
@@ -173,10 +177,9 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
 
     internal fun fetchStudy() {
         scopeDialog {
-            val rand = Post<RandomAppearTodayTaskWordsResp?>("/api/english/randomAppearTodayTaskWords") {
-                // Sends the server's default_mode, not the local modeStatus. A null response or
-                // empty learn_mode_words ends silently.
-                param("default_mode", mViewModel.practiceHomeRespBean?.mode?.default_mode)
+            // A null response or empty learn_mode_words ends silently.
+            val rand = async(Dispatchers.IO + SupervisorJob()) {
+                postStudy("/api/english/randomAppearTodayTaskWords", null, StudyBodyBlock(this@ReciteWordsActivity))
             }.await() ?: return@scopeDialog
             if (rand.learn_mode_words.isNullOrEmpty()) return@scopeDialog
             val info = mViewModel.practiceHomeRespBean?.info ?: return@scopeDialog
@@ -201,8 +204,8 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
 
     internal fun fetchRecitationOfWords() {
         scopeDialog {
-            val rand = Post<RandomAppearTodayTaskWordsResp?>("/api/english/randomAppearTodayTaskWords") {
-                param("default_mode", mViewModel.practiceHomeRespBean?.mode?.default_mode)
+            val rand = async(Dispatchers.IO + SupervisorJob()) {
+                RecitationOfWordsPost<Any>("/api/english/randomAppearTodayTaskWords", null, RecitationOfWordsBody(this@ReciteWordsActivity))
             }.await()
             if (rand == null) {
                 return@scopeDialog
@@ -236,10 +239,10 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
         scopeDialog {
             // The check must return non-null before the plan is reset. A null from either call
             // ends without refreshing.
-            Post<Unit?>("/api/english/check") {
-                param("default_mode", mViewModel.practiceHomeRespBean?.mode?.default_mode)
+            async(Dispatchers.IO + SupervisorJob()) {
+                postRestPlan("/api/english/check", null, RestPlanBodyBlock(this@ReciteWordsActivity))
             }.await() ?: return@scopeDialog
-            val reset = Post<Unit?>("/api/english/resetPlan").await()
+            val reset = async(Dispatchers.IO + SupervisorJob()) { postRestPlanLambda("/api/english/resetPlan", null, null) }.await()
             reset ?: return@scopeDialog
             // Reloads so the buttons reflect the reset plan.
             fetchData()
@@ -252,13 +255,11 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
 
     internal fun fetchResetTodayPlan() {
         scopeDialog {
-            Post<Unit?>("/api/english/check") {
-                param("default_mode", mViewModel.practiceHomeRespBean?.mode?.default_mode)
+            async(Dispatchers.IO + SupervisorJob()) {
+                postResetTodayPlan("/api/english/check", null, ResetTodayPlanBody(this@ReciteWordsActivity))
             }.await() ?: return@scopeDialog
-            val reset = Post<Unit?>("/api/english/resetTodayPlan") {
-                // Falls back to "1" here, while the check above sends the raw value, which may be
-                // null.
-                param("default_mode", mViewModel.practiceHomeRespBean?.mode?.default_mode ?: "1")
+            val reset = async(Dispatchers.IO + SupervisorJob()) {
+                ResetTodayPlanPost<Any>("/api/english/resetTodayPlan", null, ResetTodayPlanLearnPlanBody(this@ReciteWordsActivity))
             }.await()
             reset ?: return@scopeDialog
             fetchData()

@@ -28,8 +28,6 @@ internal class ReciteWordsEmptyTipInitializer(
 			append("点我选择词库吧", ForegroundColorSpan(activity.getColor(R.color.color_2A76FF)), Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 		})
 		// The whole tip is the click target and opens the word bank (no plan yet).
-		container.findViewById<View>(R.id.tv_tip).setOnClickListener {
-			WordBankActivity.start()
-		}
+		container.findViewById<View>(R.id.tv_tip).setOnClickListener(WordBankStartClickListener())
 	}
 }

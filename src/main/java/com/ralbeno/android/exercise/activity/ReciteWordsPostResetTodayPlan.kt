@@ -18,7 +18,7 @@ import kotlinx.coroutines.ensureActive
  * 解析为[Any?]
  */
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun CoroutineScope.postResetTodayPlan(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): Any? {
+internal suspend fun CoroutineScope.postResetTodayPlan(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): Any? {
     // Fails fast if the calling coroutine was already cancelled, before anything is built.
     coroutineContext.ensureActive()
     val request = BodyRequest()

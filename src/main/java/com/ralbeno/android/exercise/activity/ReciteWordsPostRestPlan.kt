@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun CoroutineScope.postRestPlan(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): Any? {
+internal suspend fun CoroutineScope.postRestPlan(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): Any? {
     coroutineContext.ensureActive()
     val request = BodyRequest()
     request.path = path

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun CoroutineScope.postRestPlanLambda(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): Any? {
+internal suspend fun CoroutineScope.postRestPlanLambda(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): Any? {
     // Stops before any work if the coroutine is already cancelled.
     coroutineContext.ensureActive()
     val request = BodyRequest()

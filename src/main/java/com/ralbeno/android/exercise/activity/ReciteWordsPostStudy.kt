@@ -19,7 +19,7 @@ import kotlinx.coroutines.ensureActive
  * Same steps as the other post helpers, but the result is read as RandomAppearTodayTaskWordsResp.
  */
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun CoroutineScope.postStudy(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): RandomAppearTodayTaskWordsResp? {
+internal suspend fun CoroutineScope.postStudy(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): RandomAppearTodayTaskWordsResp? {
     coroutineContext.ensureActive()
     val request = BodyRequest()
     request.path = path

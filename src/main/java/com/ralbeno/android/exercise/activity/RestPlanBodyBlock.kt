@@ -3,7 +3,7 @@ package com.ralbeno.android.exercise.activity
 import com.drake.net.request.BodyRequest
 import com.ralbeno.common.ext.toIntSafe
 
-private class RestPlanBodyBlock(val activity: ReciteWordsActivity) : (BodyRequest) -> Unit {
+internal class RestPlanBodyBlock(val activity: ReciteWordsActivity) : (BodyRequest) -> Unit {
     override fun invoke(post: BodyRequest) {
         // The id field carries lexicon_id, not the plan id; type is always 1.
         post.json(

@@ -3,7 +3,7 @@ package com.ralbeno.android.exercise.activity
 import com.drake.net.request.BodyRequest
 import com.ralbeno.common.ext.toIntSafe
 
-private class StudyBodyBlock(val activity: ReciteWordsActivity) : (BodyRequest) -> Unit {
+internal class StudyBodyBlock(val activity: ReciteWordsActivity) : (BodyRequest) -> Unit {
 
     /**
      * Sends info.id as learn_plan_id, converted through toIntSafe.

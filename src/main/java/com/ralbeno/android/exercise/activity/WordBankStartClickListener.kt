@@ -2,7 +2,7 @@ package com.ralbeno.android.exercise.activity
 
 import android.view.View
 
-private class WordBankStartClickListener: View.OnClickListener {
+internal class WordBankStartClickListener: View.OnClickListener {
 
     override fun onClick(v: View?) {
         // The clicked view is ignored; every click calls WordBankActivity.start().

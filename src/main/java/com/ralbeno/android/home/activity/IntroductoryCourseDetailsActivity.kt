@@ -28,6 +28,7 @@ import com.ralbeno.common.bean.ClassroomInfo
 import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ext.toIntSafe
+import com.ralbeno.common.constant.LiveEventConstant
 import me.bzcoder.easyglide.loadCircleImage
 import me.bzcoder.easyglide.loadRoundCornerImage
 
@@ -135,7 +136,7 @@ class IntroductoryCourseDetailsActivity :
                 // state.
                 fetchData()
                 // It tells other screens listening on this key to refresh their lists.
-                LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
+                LiveEventBus.get<Any>(LiveEventConstant.KEY_REFRESH_INTRODUCTORY_LIST).post(Any())
             }
         }
     }

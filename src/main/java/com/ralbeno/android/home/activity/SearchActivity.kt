@@ -57,6 +57,7 @@ import com.ralbeno.common.ext.toJson
 import com.ralbeno.common.ext.visible
 import com.ralbeno.common.ext.visibleOrGone
 import com.ralbeno.common.ui.CommonConfirmCancelDialogV2
+import com.ralbeno.common.constant.MMKVKeyConstant
 import me.bzcoder.easyglide.EasyGlide
 
 /**
@@ -75,7 +76,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
 
     companion object {
         //搜索历史记录 key
-        const val KEY_HISTORY: String = "KEY_HISTORY"
+        const val KEY_HISTORY: String = MMKVKeyConstant.KEY_HISTORY
     }
 
     private val titleList = mutableListOf("推荐", "公开课", "上岸宝典", "题目")

@@ -26,6 +26,7 @@ import com.ralbeno.common.ext.inVisible
 import com.ralbeno.common.ext.toIntSafe
 import com.ralbeno.common.ext.toLongSafe
 import com.ralbeno.common.ext.visible
+import com.ralbeno.common.constant.LiveEventConstant
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 
@@ -135,7 +136,7 @@ class IntroductoryCourseAdapter(mList: List<MyFavoriteResp?>?) :
                 // raw string.
                 json("op" to op, "rookie_course_id" to rookieCourseId.toLongSafe())
             }.await()
-            LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
+            LiveEventBus.get<Any>(LiveEventConstant.KEY_REFRESH_INTRODUCTORY_LIST).post(Any())
         }
     }
 

@@ -44,8 +44,13 @@ import com.ralbeno.android.study.activity.ClassScheduleActivity
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ext.gone
 import com.ralbeno.common.ext.visible
+import com.ralbeno.common.constant.LiveEventConstant
+import com.ralbeno.common.constant.MMKVKeyConstant
 import com.youth.banner.indicator.RoundLinesIndicator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import java.util.Calendar
 
 class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
@@ -55,7 +60,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // Tied to this fragment's lifecycle, so a refresh event reloads the home data.
-        LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").observe(this) {
+        LiveEventBus.get<Any>(LiveEventConstant.KEY_REFRESH_INTRODUCTORY_LIST).observe(this) {
             this.fetchData()
         }
 
@@ -99,7 +104,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
         if (!SPUtils.getInstance().getBoolean("KEY_SHOW_GUIDE_1", true) && !guideDebug) {
             fetchRemindData()
         }
-        LiveEventBus.get<Any>("KEY_HOME_REMIND").observe(this) {
+        LiveEventBus.get<Any>(LiveEventConstant.KEY_HOME_REMIND).observe(this) {
             fetchRemindData()
         }
 
@@ -140,7 +145,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
         // first launch waits for a KEY_HOME_REMIND event instead.
         SPUtils.getInstance().put("KEY_SHOW_GUIDE_1", false)
         this@HomeFragment.scopeNetLife {
-            val beanGroup = Post<RemindBean>("/api/appIndex/remind").await()
+            val beanGroup = async(Dispatchers.IO + SupervisorJob()) { postRemind("/api/appIndex/remind") }.await()
             if (beanGroup != null) {
                 beanGroup.config_info?.let { configInfo ->
                     if (configInfo.is_open != "1") return@scopeNetLife
@@ -152,7 +157,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
                         }
 
                         "2" -> {
-                            val lastRemindTime = MMKV.defaultMMKV().decodeLong("KEY_REMIND_TIME")
+                            val lastRemindTime = MMKV.defaultMMKV().decodeLong(MMKVKeyConstant.KEY_REMIND_TIME)
                             val currentTime = TimeUtils.getNowMills()
                             val lastCal = Calendar.getInstance().apply { timeInMillis = lastRemindTime }
                             val currentCal = Calendar.getInstance().apply { timeInMillis = currentTime }
@@ -162,7 +167,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
                         }
 
                         "3" -> {
-                            val lastRemindTime = MMKV.defaultMMKV().decodeLong("KEY_REMIND_TIME")
+                            val lastRemindTime = MMKV.defaultMMKV().decodeLong(MMKVKeyConstant.KEY_REMIND_TIME)
                             val currentTime = TimeUtils.getNowMills()
                             val lastCal = Calendar.getInstance().apply { timeInMillis = lastRemindTime }
                             val currentCal = Calendar.getInstance().apply { timeInMillis = currentTime }
@@ -203,7 +208,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
         ).show()
         // Stored after show() is called, so the daily and weekly checks measure from the last time
         // a dialog was shown.
-        MMKV.defaultMMKV().encode("KEY_REMIND_TIME", TimeUtils.getNowMills())
+        MMKV.defaultMMKV().encode(MMKVKeyConstant.KEY_REMIND_TIME, TimeUtils.getNowMills())
     }
 
     override fun onBindViewClick() {

@@ -29,6 +29,7 @@ import com.ralbeno.common.ext.gone
 import com.ralbeno.common.ext.toIntSafe
 import com.ralbeno.common.ext.toLongSafe
 import com.ralbeno.common.ext.visible
+import com.ralbeno.common.constant.LiveEventConstant
 import me.bzcoder.easyglide.EasyGlide.loadRoundCornerImage
 
 class IntroductoryCourseFragment :
@@ -42,7 +43,7 @@ class IntroductoryCourseFragment :
         initRv()
         // The same key is posted after a collect change, so any fragment of this type reloads its
         // list.
-        LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").observe(this) {
+        LiveEventBus.get<Any>(LiveEventConstant.KEY_REFRESH_INTRODUCTORY_LIST).observe(this) {
             fetchList()
         }
     }
@@ -203,7 +204,7 @@ class IntroductoryCourseFragment :
             fetchList()
             // This fragment also observes this event, so after a collect change the list reloads
             // twice: once through fetchList above and again through the observer.
-            LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
+            LiveEventBus.get<Any>(LiveEventConstant.KEY_REFRESH_INTRODUCTORY_LIST).post(Any())
         }
     }
 }

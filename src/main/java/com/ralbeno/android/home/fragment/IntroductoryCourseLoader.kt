@@ -13,9 +13,7 @@ suspend fun CoroutineScope.loadIntroductoryCourses(
   fragment: HomeFragment,
   layout: PageRefreshLayout
 ) {
-  val result = Post<ResponseWithDataList<List<MyFavoriteResp>>>("/api/appIndex/rookieSeriesCourseList") {
-    param("page", layout.index)
-  }.await()//body 加参数
+  val result = Post<ResponseWithDataList<List<MyFavoriteResp>>>("/api/appIndex/rookieSeriesCourseList", null, OnRefreshPageBlock(layout)).await()//body 加参数
   result?.apply {
     if (data.isNullOrEmpty().not()) {
       // The section is shown only while tab 1 is selected, but the banner adapter is set on every

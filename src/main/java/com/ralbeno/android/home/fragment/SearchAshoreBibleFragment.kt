@@ -116,7 +116,7 @@ class SearchAshoreBibleFragment: YcBaseFragment<SearchVM, CommonPageRvBinding>()
             scope {
                 val response = Post<ResponseWithDataList<MutableList<HomeOpenClassListResp?>?>>("/api/publicFile/getList") {
                     json(
-                        "page" to 1,
+                        "page" to index,
                         "page_size" to 10,
                         "public_class_cate_id" to 0,
                         "name" to mViewModel.keyWord,

@@ -138,7 +138,7 @@ class SearchOpenClassFragment: YcBaseFragment<SearchVM, CommonPageRvBinding>() {
         mBind.page.onRefresh {
             scope {
                 val rs = Post<ResponseWithDataList<MutableList<HomeOpenClassListResp?>?>>("/api/publicClass/getList") {
-                    json("page" to 1,
+                    json("page" to index,
                         "page_size" to 10,
                         "name" to mViewModel.keyWord,
                     )

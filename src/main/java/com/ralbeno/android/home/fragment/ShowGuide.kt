@@ -6,6 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.loper7.tab_expand.ext.toDp
 import com.lxj.xpopup.XPopup
 import com.ralbeno.android.home.dialog.Guide1Popup
+import com.ralbeno.common.constant.LiveEventConstant
 
 internal fun HomeFragment.showGuide() {
     // Shown until the stored flag is set false. guideDebug forces it anyway.
@@ -23,7 +24,7 @@ internal fun HomeFragment.showGuide() {
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asCustom(Guide1Popup(requireContext(), views, point,
-                    { LiveEventBus.get<Int>("KEY_SHOW_GUIDE_2").post(1) },
+                    { LiveEventBus.get<Int>(LiveEventConstant.KEY_SHOW_GUIDE_2).post(1) },
                     {
                         fetchRemindData()
                     }))

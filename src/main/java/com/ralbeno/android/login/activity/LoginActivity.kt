@@ -17,6 +17,7 @@ import com.ralbeno.android.login.BaseUIConfig
 import com.ralbeno.android.login.dialog.PrivacyPolicyDialog
 import me.bzcoder.easyglide.EasyGlide.loadImage
 import com.ralbeno.common.ext.setOnclick
+import com.ralbeno.common.fields.UserFields
 
 /**
  * 登录页: the ViewFlipper's pages are one-key login, SMS, password and the remembered account.
@@ -35,11 +36,11 @@ class LoginActivity : YcBaseActivity<BaseViewModel, ActivityLoginBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         mPhoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(this, OnekeyTokenListener(this))
         BaseUIConfig.init(0, this, mPhoneNumberAuthHelper).configAuthPage()
-        LiveEventBus.get<Boolean>("action_login_sms").observe(this) {
+        LiveEventBus.get<Boolean>(UserFields.ACTION_LOGIN_SMS).observe(this) {
             onekeyLoginError = true
             initLoginMethods()
         }
-        LiveEventBus.get<String>("action_login_wx").observe(this) { fetchWechatLogin(it) }
+        LiveEventBus.get<String>(UserFields.ACTION_LOGIN_WX).observe(this) { fetchWechatLogin(it) }
         initLoginMethods()
     }
 

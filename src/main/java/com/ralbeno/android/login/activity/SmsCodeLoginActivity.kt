@@ -25,20 +25,21 @@ import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ext.toJsonBody
 import com.ralbeno.common.ext.visible
+import com.ralbeno.common.fields.UserFields
 
 class SmsCodeLoginActivity : YcBaseActivity<BaseViewModel, ActivityAuthCodeBinding>() {
 
     companion object {
         fun start(phone: String) {
             // This key must match the one read by mPhone.
-            topActivity.startActivity<SmsCodeLoginActivity>("mobile_phone" to phone)
+            topActivity.startActivity<SmsCodeLoginActivity>(UserFields.PHONE to phone)
         }
     }
 
     /**
      * Empty string when the extra is missing.
      */
-    val mPhone by intentExtras("mobile_phone", "")
+    val mPhone by intentExtras(UserFields.PHONE, "")
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack(onLeftClick = { finish() })

@@ -17,13 +17,14 @@ import com.ralbeno.android.databinding.ActivityWxBindPhoneBinding
 import com.ralbeno.android.login.entity.SmsSendParam
 import com.ralbeno.common.ext.toJsonBody
 import com.ralbeno.common.ext.visibleOrInvisible
+import com.ralbeno.common.fields.UserFields
 
 class WxBindPhoneActivity : YcBaseActivity<BaseViewModel, ActivityWxBindPhoneBinding>() {
 
     /**
      * The key must match the one used in start(); a missing extra yields 0.
      */
-    private val wxUid: Int by intentExtras("wechat_user_id", 0)
+    private val wxUid: Int by intentExtras(UserFields.WX_USER_ID, 0)
 
     override fun showToolBar(): Boolean = false
 
@@ -75,7 +76,7 @@ class WxBindPhoneActivity : YcBaseActivity<BaseViewModel, ActivityWxBindPhoneBin
 
     companion object {
         fun start(wxUid: Int) {
-            topActivity.startActivity<WxBindPhoneActivity>("wechat_user_id" to wxUid)
+            topActivity.startActivity<WxBindPhoneActivity>(UserFields.WX_USER_ID to wxUid)
         }
     }
 }

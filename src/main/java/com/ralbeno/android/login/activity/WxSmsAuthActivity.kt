@@ -27,14 +27,15 @@ import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ext.toJsonBody
 import com.ralbeno.common.ext.visible
+import com.ralbeno.common.fields.UserFields
 
 class WxSmsAuthActivity : YcBaseActivity<BaseViewModel, ActivityAuthCodeBinding>() {
 
     /**
      * The extra keys must match those passed in start(); missing extras fall back to "" and 0.
      */
-    private val mPhone by intentExtras("mobile_phone", "")
-    private val wxUid by intentExtras("wechat_user_id", 0)
+    private val mPhone by intentExtras(UserFields.PHONE, "")
+    private val wxUid by intentExtras(UserFields.WX_USER_ID, 0)
 
     override fun initView(savedInstanceState: Bundle?) {
         mToolbar.initBack(onLeftClick = {
@@ -133,8 +134,8 @@ class WxSmsAuthActivity : YcBaseActivity<BaseViewModel, ActivityAuthCodeBinding>
          */
         fun start(phone: String, wxUid: Int) {
             topActivity.startActivity<WxSmsAuthActivity>(
-                "mobile_phone" to phone,
-                "wechat_user_id" to wxUid
+                UserFields.PHONE to phone,
+                UserFields.WX_USER_ID to wxUid
             )
         }
 

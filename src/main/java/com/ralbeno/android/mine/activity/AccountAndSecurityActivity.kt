@@ -17,6 +17,7 @@ import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ui.CommonConfirmCancelDialog
 import com.ralbeno.common.ui.CommonConfirmCancelDialogV2
+import com.ralbeno.common.fields.UserFields
 
 class AccountAndSecurityActivity :
     YcBaseActivity<BaseViewModel, ActivityAccountAndSecurityBinding>() {
@@ -33,7 +34,7 @@ class AccountAndSecurityActivity :
 
         // The WeChat bind flow delivers its auth code through this bus key. Observation stops with
         // this activity, and a non-String payload is sent as a null code.
-        LiveEventBus.get<Any>("action_bind_wx")
+        LiveEventBus.get<Any>(UserFields.ACTION_BIND_WX)
             .observe(this) { code ->
                 fetchBindWx(code as? String, "1")
             }

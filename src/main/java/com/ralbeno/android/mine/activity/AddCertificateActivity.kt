@@ -123,7 +123,8 @@ class AddCertificateActivity :YcBaseActivity<BaseViewModel,ActivityAddCertificat
                 "name" to mBind.tvCertificateName.text.toString(),
                 "achievement" to mBind.tvGrade.text.toString(),
                 "exam_day" to mBind.tvTestTime.text.toString(),
-                "id" to id
+                // The certificate's id; a bare `id` here would be the request's own id.
+                "id" to this@AddCertificateActivity.id
             )
         }.await()
         finish()

@@ -6,6 +6,7 @@ import com.ralbeno.android.common.base.BaseViewModel
 import com.ralbeno.android.common.base.YcBaseActivity
 import com.ralbeno.android.databinding.ActivityDownloadSettingsBinding
 import com.ralbeno.common.ext.initBack
+import com.ralbeno.common.constant.MMKVKeyConstant
 
 class DownloadSettingsActivity :
     YcBaseActivity<BaseViewModel, ActivityDownloadSettingsBinding>() {
@@ -18,22 +19,22 @@ class DownloadSettingsActivity :
         mBind.run {
             // Keys never written read as false, so every switch starts off.
             switchButton1.isChecked =
-                MMKV.defaultMMKV().decodeBool("KEY_AUTOPLAY_COURSE", false)
+                MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_AUTOPLAY_COURSE, false)
             switchButton2.isChecked =
-                MMKV.defaultMMKV().decodeBool("KEY_AUTOMATIC_COURSE_DOWNLOAD", false)
+                MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_AUTOMATIC_COURSE_DOWNLOAD, false)
             switchButton3.isChecked =
-                MMKV.defaultMMKV().decodeBool("KEY_AUTOMATIC_DATA_DOWNLOAD", false)
+                MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_AUTOMATIC_DATA_DOWNLOAD, false)
 
             // Listeners are attached after the stored values are applied, so restoring them writes
             // nothing. Each toggle then persists at once under the key it was read from.
             switchButton1.setOnCheckedChangeListener { _, isChecked ->
-                MMKV.defaultMMKV().encode("KEY_AUTOPLAY_COURSE", isChecked)
+                MMKV.defaultMMKV().encode(MMKVKeyConstant.KEY_AUTOPLAY_COURSE, isChecked)
             }
             switchButton2.setOnCheckedChangeListener { _, isChecked ->
-                MMKV.defaultMMKV().encode("KEY_AUTOMATIC_COURSE_DOWNLOAD", isChecked)
+                MMKV.defaultMMKV().encode(MMKVKeyConstant.KEY_AUTOMATIC_COURSE_DOWNLOAD, isChecked)
             }
             switchButton3.setOnCheckedChangeListener { _, isChecked ->
-                MMKV.defaultMMKV().encode("KEY_AUTOMATIC_DATA_DOWNLOAD", isChecked)
+                MMKV.defaultMMKV().encode(MMKVKeyConstant.KEY_AUTOMATIC_DATA_DOWNLOAD, isChecked)
             }
         }
     }

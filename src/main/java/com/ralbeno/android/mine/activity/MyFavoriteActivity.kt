@@ -32,6 +32,7 @@ import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.toIntSafe
 import com.ralbeno.common.ext.toLongSafe
 import com.ralbeno.common.ext.visible
+import com.ralbeno.common.constant.LiveEventConstant
 import me.bzcoder.easyglide.EasyGlide.loadRoundCornerImage
 
 class MyFavoriteActivity : YcBaseActivity<BaseViewModel, ActivityMyFavoriteBinding>() {
@@ -179,7 +180,7 @@ class MyFavoriteActivity : YcBaseActivity<BaseViewModel, ActivityMyFavoriteBindi
             fetchList()
 
             // Screens listening on this key learn that the collected state has changed.
-            LiveEventBus.get<Any>("KEY_REFRESH_INTRODUCTORY_LIST").post(Any())
+            LiveEventBus.get<Any>(LiveEventConstant.KEY_REFRESH_INTRODUCTORY_LIST).post(Any())
         }
     }
 

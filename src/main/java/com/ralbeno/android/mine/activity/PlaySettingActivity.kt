@@ -8,6 +8,7 @@ import com.ralbeno.android.common.base.YcBaseActivity
 import com.ralbeno.android.databinding.ActivityPlaySettingBinding
 import com.ralbeno.android.mine.dialog.PlaySettingDialog
 import com.ralbeno.common.ext.initBack
+import com.ralbeno.common.constant.MMKVKeyConstant
 
 class PlaySettingActivity : YcBaseActivity<BaseViewModel, ActivityPlaySettingBinding>(),
     Function1<Boolean, Unit> {
@@ -20,7 +21,7 @@ class PlaySettingActivity : YcBaseActivity<BaseViewModel, ActivityPlaySettingBin
             XPopup.Builder(it.context).asCustom(
                 PlaySettingDialog(
                     it.context,
-                    MMKV.defaultMMKV().decodeBool("KEY_PLAY_MODE_LAND", false),
+                    MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_PLAY_MODE_LAND, false),
                     this@PlaySettingActivity
                 )
             ).show();
@@ -31,7 +32,7 @@ class PlaySettingActivity : YcBaseActivity<BaseViewModel, ActivityPlaySettingBin
     private fun extracted() {
         // An unset key defaults to false, meaning portrait, the same default the dialog receives.
         mBind.mode.text =
-            if (MMKV.defaultMMKV().decodeBool("KEY_PLAY_MODE_LAND", false)) "横屏模式" else "竖屏模式"
+            if (MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_PLAY_MODE_LAND, false)) "横屏模式" else "竖屏模式"
     }
 
     /**

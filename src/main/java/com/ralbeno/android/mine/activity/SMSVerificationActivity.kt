@@ -22,9 +22,10 @@ import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ext.showToastStyleToSuccess
 import com.ralbeno.common.ext.visible
+import com.ralbeno.common.fields.UserFields
 
 class SMSVerificationActivity : YcBaseActivity<BaseViewModel, ActivitySmsVerificationBinding>() {
-    private val mPhone by intentExtras("mobile_phone", "")
+    private val mPhone by intentExtras(UserFields.PHONE, "")
 
 
     /**
@@ -205,7 +206,7 @@ class SMSVerificationActivity : YcBaseActivity<BaseViewModel, ActivitySmsVerific
         fun start(phone: String, type: Int) {
             topActivity.startActivity(Intent(topActivity, SMSVerificationActivity::class.java).putExtras(
                 bundleOf(
-                    "mobile_phone" to phone, KEY_TYPE to type
+                    UserFields.PHONE to phone, KEY_TYPE to type
                 )
             ))
         }

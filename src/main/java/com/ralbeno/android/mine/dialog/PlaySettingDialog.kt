@@ -5,6 +5,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.tencent.mmkv.MMKV
 import com.ralbeno.android.R
 import com.ralbeno.android.databinding.PopupPlaySettingBinding
+import com.ralbeno.common.constant.MMKVKeyConstant
 
 class PlaySettingDialog(context: Context, var isLand: Boolean, val onClick: (isLand: Boolean)->Unit): BottomPopupView(context) {
 
@@ -19,13 +20,13 @@ class PlaySettingDialog(context: Context, var isLand: Boolean, val onClick: (isL
             // The chosen play mode is persisted immediately on selection
             l1.setOnClickListener {
                 isLand = false
-                MMKV.defaultMMKV().encode("KEY_PLAY_MODE_LAND", isLand)
+                MMKV.defaultMMKV().encode(MMKVKeyConstant.KEY_PLAY_MODE_LAND, isLand)
                 initView()
             }
 
             l2.setOnClickListener {
                 isLand = true
-                MMKV.defaultMMKV().encode("KEY_PLAY_MODE_LAND", isLand)
+                MMKV.defaultMMKV().encode(MMKVKeyConstant.KEY_PLAY_MODE_LAND, isLand)
                 initView()
             }
 

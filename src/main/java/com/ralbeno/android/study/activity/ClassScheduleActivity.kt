@@ -41,6 +41,7 @@ import com.ralbeno.common.ext.gone
 import com.ralbeno.common.ext.initBack
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.ext.toIntSafe
+import com.ralbeno.common.constant.LiveEventConstant
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
@@ -60,7 +61,7 @@ class ClassScheduleActivity : YcBaseActivity<BaseViewModel, ActivityClassSchedul
                 finish()
                 // The page is finished first, then position 0 is posted on the shared key for
                 // whichever screen observes it.
-                LiveEventBus.get<Int>("KEY_FRAGMENT_POSITION").post(0)
+                LiveEventBus.get<Int>(LiveEventConstant.KEY_FRAGMENT_POSITION).post(0)
             }
         }
         mBind.run {

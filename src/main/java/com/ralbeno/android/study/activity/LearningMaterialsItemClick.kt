@@ -1,7 +1,6 @@
 package com.ralbeno.android.study.activity
 
 import com.drake.brv.BindingAdapter
-import com.drake.net.Post
 import com.drake.net.utils.scopeDialog
 import com.lxj.xpopup.XPopup
 import com.ralbeno.android.auth.UserHelper
@@ -11,6 +10,9 @@ import com.ralbeno.common.bean.DatumDownloadBean
 import com.ralbeno.common.bean.DatumDownloadOtherBean
 import com.ralbeno.common.ext.toJson
 import com.ralbeno.common.ui.LearningMaterialsDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 
 internal class LearningMaterialsItemClick(
     private val adapter: BindingAdapter,
@@ -25,9 +27,8 @@ internal class LearningMaterialsItemClick(
         val courseData = adapter.getModel<CourseData>(holder.layoutPosition)
         // The request runs in a scope that shows a dialog while it is pending.
         activity.scopeDialog {
-            val list = Post<List<DatumDownloadBean>?>("/api/study/fileGetList") {
-                param("class_id", activity.mClassId)
-                param("subject_id", courseData.subject_id)
+            val list = async(Dispatchers.IO + SupervisorJob()) {
+                postDatumList("/api/study/fileGetList", null, CourseListRequest(courseData, activity))
             }.await()
             // A null or empty list opens no dialog, so the click shows nothing.
             if (!list.isNullOrEmpty()) {

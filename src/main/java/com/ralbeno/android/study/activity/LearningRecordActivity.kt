@@ -72,8 +72,8 @@ class LearningRecordActivity : YcBaseActivity<BaseViewModel, ActivityLearningRec
 
     private fun initRv() {
         mBind.rv.linear().setup {
-            addType<String>(R.layout.rv_item_learning_record_hover)
-            addType<CourseData>(R.layout.rv_item_learning_record)
+            addType<String>(AddTypeLayout3(R.layout.rv_item_learning_record_hover))
+            addType<CourseData>(AddTypeLayout4(R.layout.rv_item_learning_record))
             onBind {
                 when (val item = getModel<Any>()) {
                     is CourseData -> {

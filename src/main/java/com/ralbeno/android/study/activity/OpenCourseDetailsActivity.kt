@@ -44,8 +44,8 @@ class OpenCourseDetailsActivity :
         mBind.rv.linear().setup {
             // Opening or closing a group refreshes the whole list instead of animating the rows.
             expandAnimationEnabled = false
-            addType<Course>(R.layout.rv_item_online_course_first)
-            addType<CourseData>(R.layout.rv_item_open_course_details_lv2)
+            addType<Course>(AddTypeLayout1(R.layout.rv_item_online_course_first))
+            addType<CourseData>(AddTypeLayout2(R.layout.rv_item_open_course_details_lv2))
             bindCourseItem()
             clickRootItem()
             clickLearningMaterials()

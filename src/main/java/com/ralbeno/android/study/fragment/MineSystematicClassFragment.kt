@@ -17,6 +17,7 @@ import com.dylanc.longan.withArguments
 import com.ruffian.library.widget.RTextView
 import com.smallmarker.tagflowlayout.TagFlowAdapter
 import com.ralbeno.android.R
+import com.ralbeno.android.study.StudyRvDivider
 import com.ralbeno.android.common.base.BaseViewModel
 import com.ralbeno.android.common.base.YcBaseFragment
 import com.ralbeno.android.common.bean.MineSystematicClassResp
@@ -53,7 +54,7 @@ class MineSystematicClassFragment : YcBaseFragment<BaseViewModel, FragmentCourse
 
     private fun initRv() {
         mBind.rv.linear().divider {
-            setDivider(10, true)
+            StudyRvDivider(this)
             setStartVisible(true)
             setEndVisible(true)
         }.setup {

@@ -13,7 +13,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
@@ -21,14 +20,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import appserver.AppServer
+import com.dylanc.longan.topActivity
 import com.github.gzuliyujiang.wheelpicker.DatePicker
 import com.github.gzuliyujiang.wheelpicker.OptionPicker
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.dylanc.longan.topActivity
 import com.ralbeno.android.auth.UserHelper
 import com.ralbeno.android.common.base.YcBaseActivity
 import com.ralbeno.android.common.ui.CommonInputActivity
@@ -40,9 +39,9 @@ import com.ralbeno.android.mine.activity.AboutYcActivity
 import com.ralbeno.android.mine.activity.AcademicDegreeActivity
 import com.ralbeno.android.mine.activity.AddCertificateActivity
 import com.ralbeno.android.mine.activity.CertificateManagementActivity
-import com.ralbeno.android.mine.activity.DataDetailsActivity
 import com.ralbeno.android.mine.activity.ChooseAMajorActivity
 import com.ralbeno.android.mine.activity.ChooseAnInstitutionActivity
+import com.ralbeno.android.mine.activity.DataDetailsActivity
 import com.ralbeno.android.mine.activity.FAQActivity
 import com.ralbeno.android.mine.activity.FilePersonalInformationActivity
 import com.ralbeno.android.mine.activity.FirstPersonalFileActivity
@@ -57,6 +56,10 @@ import com.ralbeno.android.mine.activity.SettingActivity
 import com.ralbeno.android.study.activity.LearningMaterialsActivity
 import com.ralbeno.android.study.activity.MyCoursesActivity
 import com.tencent.mmkv.MMKV
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,14 +69,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 
 /** Jobs 62–68: the 我的 tab, profile, archive, certificates, orders, favourites and packs. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,7 +105,10 @@ class MineTest {
     /** Taps [view] on [from] and builds the screen it starts, which must be a [T]. */
     private inline fun <reified T : Activity> open(from: Activity, view: View): T {
         view.performClick()
-        val intent = nextStarted(from)
+        val intent = runCatching { nextStarted(from) }.getOrElse {
+            error("${T::class.java.simpleName} not started; logged in ${UserHelper.isLogin}, top ${topActivity.javaClass.simpleName}, " +
+                "dialog ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }}, toast ${ShadowToast.getTextOfLatestToast()}")
+        }
         assertEquals(T::class.java.name, intent.component!!.className)
         return build(T::class.java, intent)
     }
@@ -283,7 +285,7 @@ class MineTest {
         }
         assertTrue(url.startsWith(RuntimeEnvironment.getApplication().getString(R.string.base_url) + "uploads/user_img-"))
         assertTrue(URL(url).readBytes().contentEquals(Gallery.photo.readBytes()))
-        assertEquals(url, UserHelper.userInfo!!.headimg_url)
+        pump({ "profile not reloaded" }) { UserHelper.userInfo?.headimg_url?.takeIf { it == url } }
     }
 
     /**
@@ -514,9 +516,6 @@ class MineTest {
             val columns = projection ?: values.keys.toTypedArray()
             return MatrixCursor(columns).apply { if (firstPage && ++queries < 50) addRow(columns.map { values[it] }) }
         }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY)
 
         override fun getType(uri: Uri) = "image/png"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null

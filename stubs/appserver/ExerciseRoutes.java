@@ -3,8 +3,10 @@
 //
 // Tables (data.json) read or written here, with the fields these endpoints use:
 // - study_logs: one row a user and day: user_id, date (yyyy-MM-dd), use_time (seconds),
-//   question_num, right_num. studyDuration sums today's rows (type 1) or all (type 2); the word
-//   screens add their learning time to today's row (addStudyTime).
+//   question_num, right_num. studyDuration sums today's rows (type 1) or all (type 2) as the
+//   practice time, and the lesson time reported by videoOnTimeReport (study_time_reports) as the
+//   class time; the total is both. The word screens add their learning time to today's row
+//   (addStudyTime).
 // - modulars: the question-bank modules: id, name, has_knowledge_tab, has_exam_tab ("1" shows
 //   the tab), outline_info {modular_id, outline_id, outline_name} (null without an outline).
 // - knowledge_points: the exam-point outline, 4 levels: id, outline_id, parent_id ("0" for level
@@ -46,8 +48,17 @@ final class ExerciseRoutes {
                 right += num(row, "right_num");
                 days.add(str(row, "date"));
             }
+            long classTime = 0;
+            for (JsonObject row : rows(s, "study_time_reports")) {
+                String day = java.time.Instant.ofEpochSecond(num(row, "entry_time"))
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString();
+                if (!uid.equals(str(row, "user_id")) || today && !date.equals(day)) continue;
+                classTime += num(row, "video_on_time");
+            }
             JsonObject d = new JsonObject();
-            d.addProperty("total_use_time", useTime);
+            d.addProperty("total_use_time", useTime + classTime);
+            d.addProperty("class_use_time", classTime);
+            d.addProperty("question_use_time", useTime);
             d.addProperty("total_question_num", questions);
             d.addProperty("percent", questions == 0 ? 0 : right * 100 / questions);
             d.addProperty("study_day", days.size());

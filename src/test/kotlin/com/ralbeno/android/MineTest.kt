@@ -189,12 +189,19 @@ class MineTest {
 
     @Test
     fun mineHomeShowsTheUserAndOpensEveryEntry() {
+        server.table("study_time_reports").add(JsonParser.parseString(
+            """{"user_id": "10001", "subject_id": "1", "entry_time": ${System.currentTimeMillis() / 1000}, "video_on_time": 3600}"""))
         val mine = openMine()
         waitFor { text(mine.findViewById(R.id.tv_nickname)).takeIf { it == "研才同学" } }
         val unread = serverData("/api/message/notReadNum").asJsonObject["not_read_total_num"].asInt
         val seconds = serverData("/api/user/studyDuration", """{"type":2}""").asJsonObject["data"].asJsonObject["total_use_time"].asLong
         val hours = "%.1f".format(java.util.Locale.US, seconds / 3600.0).toDouble().toString()
         waitFor { text(mine.findViewById(R.id.tv_learning)).takeIf { it == hours } }
+        val practice = server.table("study_logs").filter { it.asJsonObject["user_id"].asString == "10001" }
+            .sumOf { it.asJsonObject["use_time"].asLong }
+        assertEquals(seconds, practice + 3600)
+        assertEquals(listOf("1.0", "%.1f".format(java.util.Locale.US, practice / 3600.0)),
+            listOf(R.id.tv_class_attendance, R.id.tv_do_exercise).map { text(mine.findViewById(it)) })
         assertEquals(if (unread > 0) View.VISIBLE else View.GONE, mine.findViewById<View>(R.id.tv_unread).visibility)
         if (unread > 0) assertEquals(unread.toString(), text(mine.findViewById(R.id.tv_unread)))
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import appserver.AppServer
 import com.blankj.utilcode.util.SPUtils
+import com.drake.net.NetConfig
 import com.hjq.gson.factory.GsonFactory
 import com.ralbeno.android.auth.UserHelper
 import com.ralbeno.android.auth.UserInfoBean
@@ -29,9 +30,15 @@ fun <T> waitFor(timeoutMs: Long = 10_000, block: () -> T?): T {
     }
 }
 
-/** The server stand-in, fresh from its data file, and the app's stored settings cleared. */
+/**
+ * The server stand-in, fresh from its data file, and the app's stored settings cleared. Calls still
+ * running from an earlier test are cancelled first: retried on a new connection, they would reach
+ * the new server with the earlier test's session and log this test's user out.
+ */
 fun freshServer(): AppServer {
     AppServer.stop()
+    NetConfig.okHttpClient.dispatcher.cancelAll()
+    NetConfig.okHttpClient.connectionPool.evictAll()
     SPUtils.getInstance().clear(true)
     return AppServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url))
 }

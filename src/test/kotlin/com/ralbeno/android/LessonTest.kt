@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
@@ -206,6 +207,11 @@ class LessonTest {
         assertEquals(PlayerStatus.STATE_STARTED, player.findViewById<BJYVideoView>(R.id.bjyvideoview).player.playerStatus)
         val tabs = player.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals("聊天", tabs.getTabAt(tabs.tabCount - 1)!!.text.toString())
+
+        player.onConfigurationChanged(android.content.res.Configuration(player.resources.configuration)
+            .apply { orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE })
+        assertEquals(View.GONE, player.findViewById<View>(R.id.ll_info).visibility)
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.findViewById<View>(R.id.bjyvideoview).layoutParams.height)
     }
 
     @Test

@@ -289,7 +289,7 @@ class StudyTest {
         })
         val page = openClass(5)
         waitFor { page.findViewById<TextView>(R.id.tv_subject_name).text.toString().takeIf { it == "作文答疑录播" } }
-        assertEquals("往期英语答疑课", page.findViewById<TextView>(R.id.tv_title).text.toString())
+        waitFor { page.findViewById<TextView>(R.id.tv_title).text.toString().takeIf { it == "往期英语答疑课" } }
         assertEquals("已学12分钟", page.findViewById<TextView>(R.id.tv_have_learned).text.toString())
 
         val rv = page.findViewById<RecyclerView>(R.id.rv)
@@ -310,7 +310,7 @@ class StudyTest {
     fun job29SystematicClassPageByModuleWithTheSubjectFilter() {
         val page = systematicClass()
         waitFor { page.mBind.tvSubjectName.text.toString().takeIf { it == "政治马原串讲" } }
-        assertEquals("（北京）2027考研全程班", page.mBind.tvTitle.text.toString())
+        waitFor { page.mBind.tvTitle.text.toString().takeIf { it == "（北京）2027考研全程班" } }
         assertEquals("（一轮）法学", page.mBind.tvNameMajor.text.toString())
         assertEquals("已学40分钟", page.mBind.tvHaveLearned.text.toString())
 

@@ -19,15 +19,34 @@ import java.time.Duration
 /** Runs the main looper (and its delayed tasks up to [ms]). */
 fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-/** Waits for a network round trip: runs the main looper until [block] gives non-null. */
+/**
+ * Waits for a network round trip: runs the main looper until [block] gives non-null, then lets the
+ * screen's other calls end too, as they may answer in any order.
+ */
 fun <T> waitFor(timeoutMs: Long = 10_000, block: () -> T?): T {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         idle()
-        block()?.let { return it }
+        block()?.let {
+            settle()
+            return it
+        }
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
     }
+}
+
+/** Runs the main looper until no call of the app's HTTP client has been running for a while (3 s at most). */
+fun settle() {
+    val end = System.currentTimeMillis() + 3_000
+    var quiet = 0
+    while (quiet < 3 && System.currentTimeMillis() < end) {
+        idle()
+        val calls = NetConfig.okHttpClient.dispatcher
+        if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet++ else quiet = 0
+        Thread.sleep(10)
+    }
+    idle()
 }
 
 /**

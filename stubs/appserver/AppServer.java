@@ -87,8 +87,8 @@ public final class AppServer {
     final Gson gson = new Gson();
     /** The server's state: the data file's tables, changed by the calls. */
     public final JsonObject db;
-    /** token → user id */
-    final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** token → user id; logins outlive a restart of the server, as in a session store of its own. */
+    static final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 

@@ -36,13 +36,17 @@ fun <T> waitFor(timeoutMs: Long = 10_000, block: () -> T?): T {
     }
 }
 
-/** Runs the main looper until no call of the app's HTTP client has been running for a while (3 s at most). */
-fun settle() {
+/**
+ * Runs the main looper until no call of the app's HTTP client has been running for a while (3 s at
+ * most); with [cancel], each call found is cancelled.
+ */
+fun settle(cancel: Boolean = false) {
     val end = System.currentTimeMillis() + 3_000
     var quiet = 0
+    val calls = NetConfig.okHttpClient.dispatcher
     while (quiet < 3 && System.currentTimeMillis() < end) {
+        if (cancel) calls.cancelAll()
         idle()
-        val calls = NetConfig.okHttpClient.dispatcher
         if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet++ else quiet = 0
         Thread.sleep(10)
     }
@@ -51,12 +55,12 @@ fun settle() {
 
 /**
  * The server stand-in, fresh from its data file, and the app's stored settings cleared. Calls still
- * running from an earlier test are cancelled first: retried on a new connection, they would reach
- * the new server with the earlier test's session and log this test's user out.
+ * running from an earlier test, or started by its screens' late answers, are cancelled first, with
+ * no server up: answered on the new server, a -401 among them would log this test's user out.
  */
 fun freshServer(): AppServer {
     AppServer.stop()
-    NetConfig.okHttpClient.dispatcher.cancelAll()
+    settle(cancel = true)
     NetConfig.okHttpClient.connectionPool.evictAll()
     SPUtils.getInstance().clear(true)
     return AppServer.start(RuntimeEnvironment.getApplication().getString(R.string.base_url))

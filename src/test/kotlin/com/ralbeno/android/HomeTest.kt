@@ -466,6 +466,8 @@ class HomeTest {
         val intent = nextStarted(main)
         assertEquals(main.getString(R.string.base_url) + "edu-h5/#/questionnaire", intent.getStringExtra(YcWebViewActivity.KET_URL))
         assertFalse(intent.getBooleanExtra(YcWebViewActivity.KEY_SHOW_TOOLBAR, true))
+        val page = Robolectric.buildActivity(YcWebViewActivity::class.java, intent).setup().get()
+        assertNull(page.findViewById<View>(R.id.title_bar))
 
         val school = Robolectric.buildActivity(SelectSchoolActivity::class.java).setup().get()
         val name = school.findViewById<EditText>(R.id.ret_name)

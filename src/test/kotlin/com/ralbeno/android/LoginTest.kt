@@ -134,6 +134,21 @@ class LoginTest {
     }
 
     @Test
+    fun weChatLoginOfABoundAccountIsRememberedForTheNextLogin() {
+        server.find("users", "phone", "13800000001")!!.addProperty("wechat_openid", "wx-openid-bound")
+        val activity = login()
+        LiveEventBus.get<String>("action_login_wx").post("wx-openid-bound")
+        assertOpensMain(activity)
+        settle()
+        UserHelper.logout()
+        val again = login()
+        assertEquals(LoginActivity.PAGE_SECONDARY, again.findViewById<ViewFlipper>(R.id.viewFlipper).displayedChild)
+        again.findViewById<View>(R.id.tv_2nd_username).performClick()
+        assertOpensMain(again)
+        assertEquals("13800000001", UserHelper.userInfo!!.phone)
+    }
+
+    @Test
     fun forgottenPasswordIsResetBySmsAndLogsIn() {
         val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.et_sms_phone).setText("13800000001")

@@ -347,9 +347,13 @@ class MineTest {
         assertEquals("北京大学", text(degree.view(R.id.tv_college_name)))
         degree.view<View>(R.id.tv_academic_degree).performClick()
         (ShadowDialog.getLatestDialog() as OptionPicker).apply { wheelLayout.wheelView.setDefaultValue("研究生") }.okView.performClick()
+        // the graduation picker opens from the enrolment date the first page wrote
+        degree.view<View>(R.id.tv_time_of_graduation).performClick()
+        pickDate(2023, 6, 30)
         save(degree)
         assertEquals("张小三", archive["real_name"].asString)
         assertEquals("3", archive["degree"].asString)
+        assertEquals("2018.9.1-2023.6.30", archive["degree_start_time"].asString + "-" + archive["degree_end_time"].asString)
 
         back(file)
         waitFor { text(file.view(R.id.tv_degree)).takeIf { it == "研究生" } }

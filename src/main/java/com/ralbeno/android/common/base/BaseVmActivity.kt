@@ -38,8 +38,8 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseIVi
         super.onCreate(savedInstanceState)
         mViewModel = ViewModelProvider(this).get(typeArgument(javaClass, BaseViewModel::class.java))
         val content = initViewDataBind()
-        val titleBar = if (showToolBar()) getTitleBarView() else null
-        if (titleBar == null) {
+        val titleBar = getTitleBarView()
+        if (titleBar == null || !showToolBar()) {
             setContentView(content)
         } else {
             setContentView(LinearLayout(this).apply {

@@ -3,6 +3,7 @@ package com.ralbeno.android.login.activity
 import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
+import com.drake.net.Post
 import com.drake.net.utils.scopeDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
@@ -18,6 +19,9 @@ import com.ralbeno.android.login.dialog.PrivacyPolicyDialog
 import me.bzcoder.easyglide.EasyGlide.loadImage
 import com.ralbeno.common.ext.setOnclick
 import com.ralbeno.common.fields.UserFields
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 
 /**
  * 登录页: the ViewFlipper's pages are one-key login, SMS, password and the remembered account.
@@ -99,14 +103,16 @@ class LoginActivity : YcBaseActivity<BaseViewModel, ActivityLoginBinding>() {
 
     private fun checkNativeLogin() {
         scopeDialog {
-            postCheckNativeLogin(Api.CHECK_NATIVE_LOGIN)
+            async(Dispatchers.IO + SupervisorJob()) { postCheckNativeLogin(Api.CHECK_NATIVE_LOGIN) }.await()
             OneKeyLoginTokenClick(this@LoginActivity)()
         }
     }
 
     fun fetchOnekeyLogin(token: String) {
         scopeDialog {
-            val bean = postFetchOnekeyLogin(Api.NATIVE_LOGIN, init = OnekeyLoginBodyInit(token)).data
+            val bean = async(Dispatchers.IO + SupervisorJob()) {
+                postFetchOnekeyLogin(Api.NATIVE_LOGIN, init = OnekeyLoginBodyInit(token))
+            }.await().data
             UserHelper.doLogin(bean.phone ?: "", bean)
             GoToMainClick(this@LoginActivity)()
         }
@@ -114,7 +120,9 @@ class LoginActivity : YcBaseActivity<BaseViewModel, ActivityLoginBinding>() {
 
     fun fetchPwdLogin() {
         scopeDialog {
-            val bean = postFetchPwdLogin(Api.ACCOUNT_LOGIN, init = PwdLoginBodyInit(this@LoginActivity)).data
+            val bean = async(Dispatchers.IO + SupervisorJob()) {
+                postFetchPwdLogin(Api.ACCOUNT_LOGIN, init = PwdLoginBodyInit(this@LoginActivity))
+            }.await().data
             UserHelper.doLogin(mBind.etPwdPhone.text.toString(), bean)
             GoToMainClick(this@LoginActivity)()
         }
@@ -123,17 +131,19 @@ class LoginActivity : YcBaseActivity<BaseViewModel, ActivityLoginBinding>() {
     fun fetchSMS() {
         val phone = mBind.etSmsPhone.text.toString()
         scopeDialog {
-            postFetchSms(Api.SMS_SEND, init = SmsSendBody(this@LoginActivity))
+            async(Dispatchers.IO + SupervisorJob()) { postFetchSms(Api.SMS_SEND, init = SmsSendBody(this@LoginActivity)) }.await()
             SmsCodeLoginActivity.start(phone)
         }
     }
 
     fun fetchSecondaryLogin() {
         scopeDialog {
-            val bean = secondaryLoginPost(Api.HISTORY_LOGIN) {
-                SecondaryLoginHeaders(this)
-                json("unique_mark" to UserHelper.uniqueMark)
-            }.data
+            val bean = async(Dispatchers.IO + SupervisorJob()) {
+                secondaryLoginPost(Api.HISTORY_LOGIN) {
+                    SecondaryLoginHeaders(this)
+                    json("unique_mark" to UserHelper.uniqueMark)
+                }
+            }.await().data
             UserHelper.doLogin(bean.phone ?: "", bean)
             GoToMainClick(this@LoginActivity)()
         }
@@ -141,11 +151,14 @@ class LoginActivity : YcBaseActivity<BaseViewModel, ActivityLoginBinding>() {
 
     private fun fetchWechatLogin(code: String) {
         scopeDialog {
-            val bean = wechatLoginGet(Api.WX_LOGIN, init = WechatLoginHeaders(code))
+            val bean = async(Dispatchers.IO + SupervisorJob()) { wechatLoginGet(Api.WX_LOGIN, init = WechatLoginHeaders(code)) }.await()
             if (bean.need_bind == 1) {
                 WxBindPhoneActivity.start(bean.wechat_user_id)
             } else {
-                UserHelper.doLogin("", UserInfoBean(token = bean.token))
+                // the user's info (phone, unique mark) comes with the new token, as the other logins bring it
+                UserHelper.userToken = bean.token
+                val info = Post<UserInfoBean>("/api/user/info").await()
+                UserHelper.doLogin(info.phone ?: "", info.copy(token = bean.token))
                 GoToMainClick(this@LoginActivity)()
             }
         }

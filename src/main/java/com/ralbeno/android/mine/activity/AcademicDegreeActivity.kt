@@ -129,20 +129,20 @@ class AcademicDegreeActivity :
                 }
                 mBind.tvTimeOfEnrollment -> {
                     showTimePick{year,month,day->
-                        mBind.tvTimeOfEnrollment.text = "$year-$month-$day"
+                        mBind.tvTimeOfEnrollment.text = "$year.$month.$day"
                     }
                 }
                 mBind.tvTimeOfGraduation -> {
                     if (!mBind.tvTimeOfEnrollment.text.isNullOrEmpty()) {
                         // The enrollment text is parsed back into a date and used as the lower
                         // bound of the graduation picker, so graduation cannot be picked before
-                        // enrollment. This depends on the "$year-$month-$day" text written by the
-                        // enrollment picker.
+                        // enrollment. Dates are written "$year.$month.$day", as the first archive
+                        // page writes them; an older "$year-$month-$day" is read too.
                         showTimePick(DateEntity.target(
-                            TimeUtils.string2Date(mBind.tvTimeOfEnrollment.text.toString(),
-                                TimeUtils.getSafeDateFormat("yyyy-MM-dd")))
+                            TimeUtils.string2Date(mBind.tvTimeOfEnrollment.text.toString().replace('-', '.'),
+                                TimeUtils.getSafeDateFormat("yyyy.MM.dd")))
                         ) { year, month, day ->
-                            mBind.tvTimeOfGraduation.text = "$year-$month-$day"
+                            mBind.tvTimeOfGraduation.text = "$year.$month.$day"
                         }
                     } else {
                         Toaster.show("请先选择入学时间")

@@ -3,6 +3,8 @@ package com.hjq.bar;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -16,7 +18,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * A bar with a left view (back icon), a centred title and a right text view, plus an optional
- * bottom line. Taps on the three views go to the OnTitleBarListener.
+ * bottom line. Taps on the three views go to the OnTitleBarListener. As in the library, the left
+ * view shows a back icon until the code sets another (or 0); icons are drawn 24dp square.
  */
 public class TitleBar extends FrameLayout {
     private final TextView leftView;
@@ -24,6 +27,7 @@ public class TitleBar extends FrameLayout {
     private final TextView rightView;
     private final View lineView;
     private OnTitleBarListener listener;
+    private final int iconSize;
 
     public TitleBar(Context context) {
         this(context, null);
@@ -34,11 +38,13 @@ public class TitleBar extends FrameLayout {
         float dp = getResources().getDisplayMetrics().density;
         setMinimumHeight((int) (48 * dp));
         int padding = (int) (15 * dp);
+        iconSize = (int) (24 * dp);
 
         leftView = new TextView(context);
         leftView.setGravity(Gravity.CENTER_VERTICAL);
         leftView.setPadding(padding, 0, padding, 0);
-        leftView.setVisibility(GONE);
+        // the default back icon: a plain placeholder shape
+        setLeftIcon(new ColorDrawable(Color.parseColor("#222222")));
         addView(leftView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
 
@@ -88,9 +94,13 @@ public class TitleBar extends FrameLayout {
 
     /** A resource id of 0 removes the icon. */
     public TitleBar setLeftIcon(int id) {
-        leftView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                id == 0 ? null : ContextCompat.getDrawable(getContext(), id), null, null, null);
-        leftView.setVisibility(id == 0 && TextUtils.isEmpty(leftView.getText()) ? GONE : VISIBLE);
+        return setLeftIcon(id == 0 ? null : ContextCompat.getDrawable(getContext(), id));
+    }
+
+    private TitleBar setLeftIcon(Drawable icon) {
+        if (icon != null) icon.setBounds(0, 0, iconSize, iconSize);
+        leftView.setCompoundDrawablesRelative(icon, null, null, null);
+        leftView.setVisibility(icon == null && TextUtils.isEmpty(leftView.getText()) ? GONE : VISIBLE);
         return this;
     }
 

@@ -22,8 +22,9 @@
 //   ("1" live, "2" recorded, "3" playback), lock_status ("1" open), live_start_time, live_end_time
 //   (the lesson's day on the timetable), duration_min (else duration in seconds), third_info_json (the video SDK's ids; the
 //   media itself is LessonRoutes' lesson_media by subject_id). The lists add id (= subject_id),
-//   class_name, start_time_for_hour, is_has_file, is_last_study_subject, is_live, live_name,
-//   current_min and is_on_study, computed from the user's study time.
+//   sub_subject_id (where a row has none, = subject_id), the one of duration_min and duration (in
+//   seconds) a row lacks, class_name, start_time_for_hour, is_has_file, is_last_study_subject,
+//   is_live, live_name, current_min and is_on_study, computed from the user's study time.
 // - files (the learning materials, shared with HomeRoutes, whose packs are class_type "2"):
 //   subject_file_id, subject_file_name, file_url, class_id, class_type, type ("1" online course /
 //   目录资料, "2" knowledge video / 课程资料, "3" class data), modular_id, subject_id (the lesson a
@@ -32,7 +33,7 @@
 //   the row); its file_size and filemd5 are computed from those bytes.
 // - study_records: the user's past study time: user_id, subject_id, day (yyyy-MM-dd),
 //   video_on_time (seconds). LessonRoutes' study_time_reports (what the players report: user_id,
-//   subject_id, entry_time in ms, video_on_time) count as well.
+//   subject_id, entry_time in epoch seconds, video_on_time) count as well.
 package appserver;
 
 import com.google.gson.JsonArray;
@@ -392,6 +393,7 @@ final class StudyRoutes {
         JsonObject out = row.deepCopy();
         String id = str(row, "subject_id");
         out.addProperty("id", id);
+        if (!out.has("sub_subject_id")) out.addProperty("sub_subject_id", id);
         JsonObject cls = find(s, str(row, "class_id"), str(row, "class_type"));
         if (cls != null) out.addProperty("class_name", str(cls, "class_name"));
         String start = str(row, "live_start_time");
@@ -405,6 +407,7 @@ final class StudyRoutes {
         out.addProperty("is_has_file", flag(s.find("files", "subject_id", id) != null));
         out.addProperty("is_last_study_subject", flag(!lastStudied.isEmpty() && lastStudied.equals(id)));
         if (!out.has("duration_min") && out.has("duration")) out.addProperty("duration_min", String.valueOf(num(str(row, "duration")) / 60));
+        if (!out.has("duration") && out.has("duration_min")) out.addProperty("duration", String.valueOf(num(str(row, "duration_min")) * 60));
         int learned = seconds.getOrDefault(id, 0);
         out.addProperty("current_min", String.valueOf(learned / 60));
         out.addProperty("is_on_study", flag(learned > 0));
@@ -423,7 +426,7 @@ final class StudyRoutes {
             JsonObject o = e.getAsJsonObject();
             if (!str(o, "user_id").equals(str(user, "user_id"))) continue;
             long entry = (long) Double.parseDouble(str(o, "entry_time").isEmpty() ? "0" : str(o, "entry_time"));
-            out.add(new String[]{str(o, "subject_id"), day.format(new Date(entry)), str(o, "video_on_time")});
+            out.add(new String[]{str(o, "subject_id"), day.format(new Date(entry * 1000)), str(o, "video_on_time")});
         }
         out.sort(Comparator.comparing(r -> r[1]));
         return out;

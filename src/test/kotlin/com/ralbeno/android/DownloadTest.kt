@@ -175,6 +175,7 @@ class DownloadTest {
         assertEquals("直播中", row(rv, "英语阅读精讲").status())
         assertEquals("未开课", row(rv, "阅读真题精练").status())
         assertEquals("未解锁", row(rv, "翻译技巧").status())
+        assertEquals("时长：40:00", row(rv, "英语长难句").findViewById<TextView>(R.id.tv_count).shows())
         // Only the lesson that can be watched is picked.
         download(english, "英语阅读精讲", "英语长难句", "阅读真题精练", "翻译技巧")
         waitFor { toasted("已加入下载队列").takeIf { it } }

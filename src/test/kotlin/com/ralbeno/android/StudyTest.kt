@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import appserver.AppServer
+import com.baijiayun.liveuiee.LiveEERoomActivity
 import com.baijiayun.videoplayer.ui.activity.PBRoomActivity
 import com.baijiayun.videoplayer.ui.activity.VideoPlayActivity
 import com.baijiayun.download.DownloadManager
@@ -49,6 +50,7 @@ import com.ralbeno.android.study.fragment.SystematicClassOnlineCourseFragment
 import com.ralbeno.common.bean.DatumDownloadBean
 import com.ralbeno.common.bean.SystemClassParameterTransfer
 import com.ralbeno.common.db.YcAppDatabase
+import com.ralbeno.common.db.study_record.StudyRecord
 import com.ralbeno.common.download.DatumDownloader
 import java.io.File
 import java.net.URL
@@ -236,16 +238,20 @@ class StudyTest {
         lesson.findViewById<View>(R.id.tv_course_status).performClick()
         confirm("流量提醒")
         assertEquals(PBRoomActivity::class.java.name, nextStarted(timetable).component!!.className)
+
+        timetable.mBind.calendarView.scrollToCalendar(2026, 11, 20)
+        row(timetable.mBind.rv, "英语阅读精讲").findViewById<View>(R.id.tv_course_status).performClick()
+        confirm("流量提醒")
+        assertEquals(LiveEERoomActivity::class.java.name, nextStarted(timetable).component!!.className)
     }
 
     @Test
     fun job26LearningRecordListsStudiedLessonsByDayAndContinuesOne() {
-        // What the player reported today, besides the earlier records.
-        server.table("study_time_reports").add(JsonObject().apply {
-            addProperty("user_id", "10001"); addProperty("subject_id", "9105")
-            addProperty("entry_time", System.currentTimeMillis()); addProperty("video_on_time", 600)
-        })
+        // What the player recorded today, besides the earlier records: the main screen uploads it.
+        val now = System.currentTimeMillis() / 1000
+        background { YcAppDatabase.getInstance().studyRecordDAO().insertStudyRecord(StudyRecord(now, 1, 9105, 600, now)).blockingAwait() }
         val (main, study) = studyTab()
+        waitFor { background { YcAppDatabase.getInstance().studyRecordDAO().getStudyRecordList() }.takeIf { it.isEmpty() } }
         study.mBind.tvLearningRecord.performClick()
         val record = opened<LearningRecordActivity>(main)
         val rv = record.findViewById<RecyclerView>(R.id.rv)

@@ -80,9 +80,9 @@ class DownloadTest {
     private fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
         Robolectric.buildActivity(cls, intent).setup().also { opened += it }
 
-    /** The row of [rv] showing [text], laid out. */
+    /** The row of [rv] showing [text], laid out tall enough to hold every row, as a user scrolling reaches it. */
     private fun row(rv: RecyclerView, text: String): View = waitFor {
-        if (rv.height == 0) {
+        if (rv.height < 4000) {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             rv.layout(0, 0, 1080, 4000)
         }

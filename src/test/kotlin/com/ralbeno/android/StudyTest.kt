@@ -162,13 +162,15 @@ class StudyTest {
             .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv) }?.takeIf { it.adapter?.itemCount == count }
     }
 
-    /** The row of [rv] showing [text], laid out (the test's clock runs no layout frames by itself). */
+    /**
+     * The row of [rv] showing [text], laid out tall enough to hold every row, as a user scrolling
+     * reaches it (the test's clock runs no layout frames by itself).
+     */
     private fun row(rv: RecyclerView, text: String): View = waitFor {
-        if (rv.height == 0 || rv.isLayoutRequested) {
+        if (rv.height < 4000 || rv.isLayoutRequested) {
             val w = if (rv.width > 0) rv.width else 1080
-            val h = if (rv.height > 0) rv.height else 4000
-            rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
-            rv.layout(rv.left, rv.top, rv.left + w, rv.top + h)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            rv.layout(rv.left, rv.top, rv.left + w, rv.top + 4000)
         }
         (0 until (rv.adapter?.itemCount ?: 0)).mapNotNull { rv.findViewHolderForAdapterPosition(it)?.itemView }
             .firstOrNull { texts(it).contains(text) }

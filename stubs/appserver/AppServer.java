@@ -1,6 +1,6 @@
 // Stand-in for the app's server, which can't be had here: a small HTTP server on this machine that
 // answers the endpoints the app calls from its own state, seeded from the plain data file
-// stubs/appserver/data.json. Bodies have the app's shape {"status":"0","msg":…,"data":…}.
+// stubs/appserver/data.json (its images: placeholder.png). Bodies have the app's shape {"status":"0","msg":…,"data":…}.
 package appserver;
 
 import com.google.gson.Gson;
@@ -105,6 +105,9 @@ public final class AppServer {
         DownloadRoutes.register(this);
         MineRoutes.register(this);
         MessageRoutes.register(this);
+        // Every image the data names (covers, banners, avatars) is one plain placeholder.
+        byte[] placeholder = Files.readAllBytes(new File(data.getAbsoluteFile().getParentFile(), "placeholder.png").toPath());
+        route("/img/", c -> new Raw("image/png", placeholder));
         http.start();
     }
 
@@ -127,6 +130,11 @@ public final class AppServer {
     /** The last SMS code sent to a phone: what its owner reads on the phone. */
     public static String smsCode(String phone) {
         return LoginRoutes.smsCodes.get(phone);
+    }
+
+    /** The address of the placeholder image, given to new accounts as their avatar. */
+    String placeholderUrl() {
+        return "http://localhost:" + http.getAddress().getPort() + "/img/placeholder.png";
     }
 
     public void route(String path, Handler handler) {

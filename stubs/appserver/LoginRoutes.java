@@ -128,6 +128,7 @@ final class LoginRoutes {
             user.addProperty("nickname", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             user.addProperty("unique_mark", UUID.randomUUID().toString().replace("-", ""));
             user.addProperty("band_wechat_status", "0");
+            user.addProperty("headimg_url", s.placeholderUrl());
             s.table("users").add(user);
         }
         return user;

@@ -22,7 +22,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * A full-screen overlay shown in its own Dialog window. The subclass layout (getImplLayoutId) is
- * inflated on the first show() into a content box placed by getContentLayoutParams(); onCreate()
+ * inflated on the first show() into a content box placed by getContentLayoutParams() (as wide as the
+ * screen when the layout asks for match_parent); onCreate()
  * then runs once. Touching the overlay outside the box dismisses it when allowed.
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
@@ -84,6 +85,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
                     lp.width = getPopupWidth();
                 }
                 popupImplView.setLayoutParams(lp);
+            }
+            ViewGroup.LayoutParams implLp = popupImplView.getLayoutParams();
+            if (implLp != null && implLp.width == ViewGroup.LayoutParams.MATCH_PARENT) {
+                // A layout that asks for match_parent spans the screen, less its own margins.
+                contentBox.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             contentBox.addView(popupImplView);
             onCreate();

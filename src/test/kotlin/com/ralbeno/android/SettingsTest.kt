@@ -361,7 +361,10 @@ class SettingsTest {
         waitFor { agent.messageHandler }
         val screen = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         agent.deliver(UMessage("新设备登录提醒", "您的账号已在新设备登录，如非本人操作，", mapOf("action" to "4")))
-        inDialog("您的账号已在新设备登录，如非本人操作，立即修改>>").performClick()
+        val notice = inDialog("您的账号已在新设备登录，如非本人操作，立即修改>>")
+        // The notice spans the screen, less its margins, so that 立即修改>> shows and can be tapped.
+        assertTrue(notice.width > notice.rootView.width / 2)
+        notice.performClick()
         val intent = nextStarted(screen)
         assertEquals(OldPhoneVerificationActivity::class.java.name, intent.component!!.className)
         assertEquals(2, intent.getIntExtra("KEY_TYPE", 0))

@@ -236,6 +236,11 @@ class WordTest {
         var memo = opened<WordMemorizingActivity>(home)
         fun word(a: WordMemorizingActivity) = waitFor { a.mBind.tvWord.text.toString().takeIf { it.isNotEmpty() } }
         assertEquals("abstract", word(memo))
+        // The star makes the word a favourite, and a second tap takes it back.
+        memo.mBind.ivCollect.performClick()
+        waitFor { row("word_favourites", "word_id" to "4") }
+        memo.mBind.ivCollect.performClick()
+        waitFor { true.takeIf { row("word_favourites", "word_id" to "4") == null } }
         assertEquals(listOf("0", "4", "0", "1"), listOf(memo.mBind.tvTodayNow, memo.mBind.tvTodayAll, memo.mBind.tvReviewNow, memo.mBind.tvReviewAll).map { it.text.toString() })
         assertEquals(wordUrl("4"), PlayEngine.INSTANCE.getUrl())
         memo.mBind.llTips.performClick()

@@ -140,7 +140,7 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
                             json("word_ids" to word_id.toString(),
                                 "type" to if(isCollect) 2 else 1,
                                 "lexicon_id" to lexicon_id)
-                        }
+                        }.await()
                         // Only reached if the Post did not throw, so a failed request leaves both
                         // the flag and the icon unchanged.
                         isCollect = !isCollect

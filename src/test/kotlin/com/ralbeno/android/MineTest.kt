@@ -288,7 +288,7 @@ class MineTest {
         picker.view<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
 
         val url = pump({ "not saved; picker finishing ${picker.isFinishing}, toast ${ShadowToast.getTextOfLatestToast()}" }) {
-            user()["headimg_url"]?.asString?.takeIf { it.isNotEmpty() }
+            user()["headimg_url"]?.asString?.takeIf { "/uploads/" in it }
         }
         assertTrue(url.startsWith(RuntimeEnvironment.getApplication().getString(R.string.base_url) + "uploads/user_img-"))
         assertTrue(URL(url).readBytes().contentEquals(Gallery.photo.readBytes()))

@@ -1,6 +1,7 @@
 // Stand-in for the app's server, which can't be had here: a small HTTP server on this machine that
 // answers the endpoints the app calls from its own state, seeded from the plain data file
-// stubs/appserver/data.json (its images: placeholder.png). Bodies have the app's shape {"status":"0","msg":…,"data":…}.
+// stubs/appserver/data.json (its images: placeholder.png). Bodies have the app's shape
+// {"status":"0","msg":…,"data":…}.
 package appserver;
 
 import com.google.gson.Gson;

@@ -157,6 +157,7 @@ class LoginTest {
         waitFor { pages.displayedChild.takeIf { it == 1 } }
         activity.findViewById<EditText>(R.id.et_sms_code).setText(AppServer.smsCode("13800000001"))
         waitFor { pages.displayedChild.takeIf { it == 2 } }
+        assertFalse(activity.findViewById<View>(R.id.tv_pwd_login).isEnabled)
         activity.findViewById<EditText>(R.id.et_pwd_password).setText("newpass123")
         activity.findViewById<View>(R.id.tv_pwd_login).performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(activity).component!!.className)

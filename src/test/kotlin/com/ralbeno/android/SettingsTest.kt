@@ -346,7 +346,9 @@ class SettingsTest {
     // Job 79
     @Test
     fun contactCustomerServiceDialsItsNumber() {
-        val screen = Robolectric.buildActivity(ContactCustomerServiceActivity::class.java).setup().get()
+        val main = mineTab().get()
+        main.findViewById<View>(R.id.ll_contact_customer_service).performClick()
+        val screen = next<ContactCustomerServiceActivity>(main)
         screen.findViewById<View>(R.id.rrl_phone).performClick()
         val dial = nextStarted(screen)
         assertEquals(Intent.ACTION_DIAL, dial.action)

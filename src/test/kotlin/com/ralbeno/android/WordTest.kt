@@ -277,6 +277,7 @@ class WordTest {
         shadowOf(memo).receiveResult(ask3, shadowOf(detail2).resultCode, null)
         val (last, ask4) = openedForResult<WordSummaryActivity>(memo)
         count(last.mBind.rv, 2)
+        assertEquals("结束", last.mBind.tvYes.text.toString())
         last.mBind.tvYes.performClick()
         shadowOf(memo).receiveResult(ask4, shadowOf(last).resultCode, null)
 

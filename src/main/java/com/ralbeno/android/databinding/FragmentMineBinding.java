@@ -40,6 +40,9 @@ public final class FragmentMineBinding implements ViewBinding {
   public final LinearLayout llAboutYc;
 
   @NonNull
+  public final LinearLayout llContactCustomerService;
+
+  @NonNull
   public final LinearLayout llFaq;
 
   @NonNull
@@ -96,7 +99,7 @@ public final class FragmentMineBinding implements ViewBinding {
    */
   private FragmentMineBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivMessage,
       @NonNull ImageView ivRight, @NonNull ImageView ivScan, @NonNull LinearLayout llAboutYc,
-      @NonNull LinearLayout llFaq, @NonNull LinearLayout llLearningData,
+      @NonNull LinearLayout llContactCustomerService, @NonNull LinearLayout llFaq, @NonNull LinearLayout llLearningData,
       @NonNull LinearLayout llMyCourses, @NonNull LinearLayout llMyFile,
       @NonNull LinearLayout llMyOrder, @NonNull LinearLayout llMyProfile,
       @NonNull LinearLayout llSettings, @NonNull PageRefreshLayout page, @NonNull RImageView rivAvatar,
@@ -109,6 +112,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.ivRight = ivRight;
     this.ivScan = ivScan;
     this.llAboutYc = llAboutYc;
+    this.llContactCustomerService = llContactCustomerService;
     this.llFaq = llFaq;
     this.llLearningData = llLearningData;
     this.llMyCourses = llMyCourses;
@@ -165,7 +169,7 @@ public final class FragmentMineBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     // Every break leaves this block with id still holding the missing view's id. Only the return,
-    // reached after all twenty-one lookups succeed, skips the throw.
+    // reached after all twenty-two lookups succeed, skips the throw.
     missingId: {
       id = R.id.iv_message;
       ImageView ivMessage = ViewBindings.findChildViewById(rootView, id);
@@ -188,6 +192,12 @@ public final class FragmentMineBinding implements ViewBinding {
       id = R.id.ll_about_yc;
       LinearLayout llAboutYc = ViewBindings.findChildViewById(rootView, id);
       if (llAboutYc == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_contact_customer_service;
+      LinearLayout llContactCustomerService = ViewBindings.findChildViewById(rootView, id);
+      if (llContactCustomerService == null) {
         break missingId;
       }
 
@@ -294,8 +304,8 @@ public final class FragmentMineBinding implements ViewBinding {
       }
 
       return new FragmentMineBinding((RelativeLayout) rootView, ivMessage, ivRight, ivScan,
-          llAboutYc, llFaq, llLearningData, llMyCourses, llMyFile, llMyOrder, llMyProfile,
-          llSettings, page, rivAvatar, rlPersonalInformation, rtvMoreData, rtvMyFavorite,
+          llAboutYc, llContactCustomerService, llFaq, llLearningData, llMyCourses, llMyFile,
+          llMyOrder, llMyProfile, llSettings, page, rivAvatar, rlPersonalInformation, rtvMoreData, rtvMyFavorite,
           tvClassAttendance, tvDoExercise, tvLearning, tvNickname, tvUnread);
     }
     // Turns the int into a full resource name such as "<package>:id/tv_unread", so the message

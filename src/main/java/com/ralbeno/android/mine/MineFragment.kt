@@ -23,6 +23,7 @@ import com.ralbeno.android.common.util.YcPermissionInterceptor
 import com.ralbeno.android.databinding.FragmentMineBinding
 import com.ralbeno.android.exercise.bean.DurationRespBean
 import com.ralbeno.android.mine.activity.AboutYcActivity
+import com.ralbeno.android.mine.activity.ContactCustomerServiceActivity
 import com.ralbeno.android.mine.activity.FAQActivity
 import com.ralbeno.android.mine.activity.FirstPersonalFileActivity
 import com.ralbeno.android.mine.activity.MineMessageActivity
@@ -142,6 +143,7 @@ class MineFragment : YcBaseFragment<BaseViewModel, FragmentMineBinding>() {
             // 更多数据: the learning dashboard on the 练习 tab.
             setOnclick(rtvMoreData) { LiveEventBus.get<Int>(LiveEventConstant.KEY_FRAGMENT_POSITION).post(2) }
             setOnclick(llFaq) { startActivity<FAQActivity>() }
+            setOnclick(llContactCustomerService) { startActivity<ContactCustomerServiceActivity>() }
             setOnclick(llAboutYc) { startActivity<AboutYcActivity>() }
             setOnclick(llSettings) { startActivity<SettingActivity>() }
         }

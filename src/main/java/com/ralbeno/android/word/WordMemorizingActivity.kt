@@ -103,6 +103,7 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
                         intent.putExtra("learn_plan_id",learn_plan_id)
                         intent.putExtra("learn_time_id",learn_time_id)
                         intent.putExtra("lexicon_id",lexicon_id)
+                        intent.putExtra("next_is_ending",next_is_ending)
                         launcher.launch(intent)
                     }else{
                         toNext()

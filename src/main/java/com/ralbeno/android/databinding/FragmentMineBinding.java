@@ -99,7 +99,8 @@ public final class FragmentMineBinding implements ViewBinding {
    */
   private FragmentMineBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivMessage,
       @NonNull ImageView ivRight, @NonNull ImageView ivScan, @NonNull LinearLayout llAboutYc,
-      @NonNull LinearLayout llContactCustomerService, @NonNull LinearLayout llFaq, @NonNull LinearLayout llLearningData,
+      @NonNull LinearLayout llContactCustomerService, @NonNull LinearLayout llFaq,
+      @NonNull LinearLayout llLearningData,
       @NonNull LinearLayout llMyCourses, @NonNull LinearLayout llMyFile,
       @NonNull LinearLayout llMyOrder, @NonNull LinearLayout llMyProfile,
       @NonNull LinearLayout llSettings, @NonNull PageRefreshLayout page, @NonNull RImageView rivAvatar,
@@ -305,7 +306,8 @@ public final class FragmentMineBinding implements ViewBinding {
 
       return new FragmentMineBinding((RelativeLayout) rootView, ivMessage, ivRight, ivScan,
           llAboutYc, llContactCustomerService, llFaq, llLearningData, llMyCourses, llMyFile,
-          llMyOrder, llMyProfile, llSettings, page, rivAvatar, rlPersonalInformation, rtvMoreData, rtvMyFavorite,
+          llMyOrder, llMyProfile, llSettings, page, rivAvatar, rlPersonalInformation, rtvMoreData,
+          rtvMyFavorite,
           tvClassAttendance, tvDoExercise, tvLearning, tvNickname, tvUnread);
     }
     // Turns the int into a full resource name such as "<package>:id/tv_unread", so the message

@@ -220,11 +220,13 @@ class SettingsTest {
         val old = next<OldPhoneVerificationActivity>(account)
         old.findViewById<View>(R.id.tv_get_code).performClick()
         val oldCode = next<SMSVerificationActivity>(old)
+        resend(oldCode)
         oldCode.findViewById<EditText>(R.id.edit_solid).setText(AppServer.smsCode("13800000001"))
         val modify = next<ModifyMobilePhoneNumberActivity>(oldCode)
         modify.findViewById<EditText>(R.id.ret_input).setText("13900000009")
         modify.findViewById<View>(R.id.tv_get_code).performClick()
         val newCode = next<SMSVerificationActivity>(modify)
+        resend(newCode)
         newCode.findViewById<EditText>(R.id.edit_solid).setText(AppServer.smsCode("13900000009"))
         toasted("修改成功")
         assertTrue(newCode.isFinishing)
@@ -432,6 +434,16 @@ class SettingsTest {
     }
 
     private fun findWebView(v: View) = find(v) { it is WebView } as WebView?
+
+    /** Lets the code page's countdown run out, taps 重新获取 and waits for the server's answer. */
+    private fun resend(code: Activity) {
+        idle(61_000)
+        val regain = code.findViewById<View>(R.id.tv_regain)
+        assertTrue(regain.isShown)
+        ShadowToast.reset()
+        regain.performClick()
+        toasted("验证码已发送")
+    }
 
     /** Waits for a toast with [text], a plain one or one with its own view. */
     private fun toasted(text: String) = waitFor {

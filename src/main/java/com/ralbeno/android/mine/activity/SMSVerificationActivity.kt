@@ -156,10 +156,10 @@ class SMSVerificationActivity : YcBaseActivity<BaseViewModel, ActivitySmsVerific
         scopeDialog {
             // Types 0 and 2 request a code without passing mPhone; type 1 sends it to mPhone.
             if (mType == 0 || mType == 2) {
-                YcCommonHttpUtils.fetchUserVerifyCode(this).await()
+                Toaster.show(YcCommonHttpUtils.fetchUserVerifyCode(this).await())
                 regainStart()
             } else if (mType == 1) {
-                YcCommonHttpUtils.fetchSMSSend(this, mPhone).await()
+                Toaster.show(YcCommonHttpUtils.fetchSMSSend(this, mPhone).await())
                 regainStart()
             }
 
@@ -171,7 +171,6 @@ class SMSVerificationActivity : YcBaseActivity<BaseViewModel, ActivitySmsVerific
      */
     private fun regainStart() {
 
-        Toaster.show(this)
         mBind.tvRegain.gone()
         startTheCountdown()
     }

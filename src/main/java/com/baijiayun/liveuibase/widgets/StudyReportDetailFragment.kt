@@ -9,6 +9,7 @@ import com.baijiayun.livecore.utils.LPJsonUtils
 import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.base.BasePadFragment
 import com.baijiayun.liveuibase.databinding.FragmentLayoutWhiteStudyReportDetailBinding
+import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 
 class StudyReportDetailFragment : BasePadFragment() {
@@ -45,6 +46,8 @@ class StudyReportDetailFragment : BasePadFragment() {
     private val WINDOW_NAME = "bjlapp"
 
     private var binding: FragmentLayoutWhiteStudyReportDetailBinding? = null
+
+    private var clearHistoryOnLoad = false
 
     /**
      * 是否显示标题、返回键
@@ -97,7 +100,15 @@ class StudyReportDetailFragment : BasePadFragment() {
             }, WINDOW_NAME)
             it.enableCache()
             it.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-            it.webViewClient = object : WebViewClient() {}
+            it.webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+                    if (clearHistoryOnLoad) {
+                        clearHistoryOnLoad = false
+                        view?.clearHistory()
+                    }
+                }
+            }
             it.loadUrl(getAppendAppFieldUrl())
         }
     }
@@ -118,7 +129,7 @@ class StudyReportDetailFragment : BasePadFragment() {
         reportUrl = url
         this.reportNumber = reportNumber
         binding?.detailWebView?.let {
-            it.clearHistory()
+            clearHistoryOnLoad = true
             it.loadUrl(getAppendAppFieldUrl())
         }
     }

@@ -12,7 +12,9 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withContext
 
 @OptIn(ExperimentalStdlibApi::class)
 suspend fun CoroutineScope.postStringList(
@@ -32,8 +34,10 @@ suspend fun CoroutineScope.postStringList(
     NetConfig.requestInterceptor?.interceptor(request)
     // Records the full List<String> type so the converter knows the element type.
     request.okHttpRequest.setKType(typeOf<List<String>>())
-    // Blocks the calling thread until the response arrives.
-    val response = request.okHttpClient.newCall(request.buildRequest()).execute()
+    // Blocks an IO thread until the response arrives.
+    val response = withContext(Dispatchers.IO) {
+        request.okHttpClient.newCall(request.buildRequest()).execute()
+    }
     try {
         return response.request.converter()
             .onConvert<List<String>>(typeOf<List<String>>().javaType, response) as List<String>

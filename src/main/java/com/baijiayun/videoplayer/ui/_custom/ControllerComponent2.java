@@ -671,7 +671,7 @@ public class ControllerComponent2 extends BaseComponent implements OnTouchGestur
 
     @Override
     public void onSingleTapUp(MotionEvent e) {
-        if (isLock) {
+        if (isLock && isLandscape) {
             // While locked, a tap only shows or hides the lock icon so it can be reached to
             // unlock.
             lockView.setVisibility(lockView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -682,7 +682,7 @@ public class ControllerComponent2 extends BaseComponent implements OnTouchGestur
 
     @Override
     public void onDoubleTap(MotionEvent e) {
-        if (isLock) {
+        if (isLock && isLandscape) {
             return;
         }
         PlayerStatus status = getVideoPlayer().getPlayerStatus();

@@ -56,7 +56,7 @@ public class NoticeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         Bundle args = getArguments();
-        if (args != null) {
+        if (args != null && announcementModel == null) {
             announcementModel = (LPResRoomNoticeModel) args.getSerializable(SERIALIZABLE_KEY);
         }
         announcementTv = binding.tvAnnouncementNoticeInfo;
@@ -88,6 +88,12 @@ public class NoticeFragment extends Fragment {
                     onAnnouncementReceived();
                 }));
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        compositeDisposable.clear();
     }
 
     @Override

@@ -90,21 +90,21 @@ class PlaylistFragment : Fragment() {
 
             R.id.root_lv1.onClick {
                 // The state is read before expandOrCollapse() toggles it, so the icon below is
-                // picked from the pre-toggle value, not the new one.
+                // picked from its negation, which is the new value.
                 val isExpand = getModel<ItemExpand>().itemExpand
                 expandOrCollapse()
 
                 val binding = getBinding<ItemCLv1Binding>()
-                binding.ivUpDown.setImageResource(setUnpackMipmapLv1(isExpand))
+                binding.ivUpDown.setImageResource(setUnpackMipmapLv1(!isExpand))
             }
             R.id.root_lv2.onClick {
-                // As with level one, itemExpand is captured before the toggle, and that captured
-                // value picks the level-two icon.
+                // As with level one, itemExpand is captured before the toggle, and the negation of
+                // that captured value picks the level-two icon.
                 val isExpand = getModel<ItemExpand>().itemExpand
                 expandOrCollapse()
 
                 val binding = getBinding<ItemCLv2Binding>()
-                binding.ivUpDown.setImageResource(setUnpackMipmapLv2(isExpand))
+                binding.ivUpDown.setImageResource(setUnpackMipmapLv2(!isExpand))
             }
             R.id.iv_play.onClick {
                 Toast.makeText(requireContext(), "点击播放", Toast.LENGTH_SHORT).show()

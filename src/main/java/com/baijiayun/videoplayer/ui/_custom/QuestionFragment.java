@@ -137,9 +137,13 @@ public class QuestionFragment extends Fragment implements QuestionAnswerContract
             LPQuestionPullResItem questionPullResItem = presenter.getQuestion(position);
             if (holder instanceof QuestionItem) {
                 QuestionItem item = (QuestionItem) holder;
-                // Entry 0 is the question and later entries are its replies. An empty list binds
-                // nothing, so the holder keeps its previous content.
+                // Entry 0 is the question and later entries are its replies. An empty list clears
+                // the holder's previous content.
                 if (questionPullResItem.itemList.isEmpty()) {
+                    item.questionName.setText("");
+                    item.questionTime.setText("");
+                    item.questionContent.setText("");
+                    item.questionReply.setVisibility(View.GONE);
                     return;
                 }
                 item.questionSymbol.setText("问");

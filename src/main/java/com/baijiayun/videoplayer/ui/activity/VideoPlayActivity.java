@@ -467,8 +467,10 @@ public class VideoPlayActivity extends BaseActivity {
                         case STATE_PLAYBACK_COMPLETED:
                             // Completion wraps to the first item. With 3 items, index 2 becomes 0.
                             // A single item replays itself.
-                            currentAlbumIndex = (currentAlbumIndex + 1) % albumItemList.size();
-                            switchTargetVideo();
+                            if (!albumItemList.isEmpty()) {
+                                currentAlbumIndex = (currentAlbumIndex + 1) % albumItemList.size();
+                                switchTargetVideo();
+                            }
                             break;
                     }
                 }));
@@ -535,7 +537,7 @@ public class VideoPlayActivity extends BaseActivity {
                 videoView.sendCustomEvent(-80002, BundlePool.obtain("int_data", Integer.valueOf(visitorModel.seconds)));
                 // The dialog's arguments are replaced on every show, so it always reflects the
                 // current visitorModel.
-                customUserDialog.setArguments(BundlePool.obtain("CustomUserDialog", videoPlayerConfig.visitorModel));
+                customUserDialog.setArguments(BundlePool.obtain("CustomUserDialog", visitorModel));
                 customUserDialog.setOnNegativeClickListener((View v) -> {
                     CallbackManager.getInstance().getVisitorListener().onNavigateClick(customUserDialog, bjyVideoPlayer);
                 });
@@ -670,6 +672,8 @@ public class VideoPlayActivity extends BaseActivity {
                 fragmentList.add(new BaseFragmentAdapter.Fragments(commentFragment, "聊天"));
                 fragmentAdapter.notifyDataSetChanged();
 
+            } else {
+                commentFragment.setPresenter(new CommentPresenter(commentFragment, String.valueOf(videoView.getVideoId()), videoPlayerConfig.loginToken, videoPlayerConfig.avatar));
             }
         }
     }

@@ -22,9 +22,10 @@ public class CommentFragment extends Fragment {
     private ArrayAdapter<String> adapter;
     private TextView emptyView;
 
-    /** Must be set before the view is created. */
+    /** A presenter set after the view is created loads at once. */
     public void setPresenter(CommentPresenter presenter) {
         this.presenter = presenter;
+        if (getView() != null) presenter.subscribe();
     }
 
     @Override

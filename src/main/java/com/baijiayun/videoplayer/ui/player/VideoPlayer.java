@@ -127,7 +127,7 @@ public class VideoPlayer {
 
     public void play() {
         if (status == PlayerStatus.STATE_PLAYBACK_COMPLETED) {
-            position = 0;
+            if (position >= duration) position = 0;
         } else if (status != PlayerStatus.STATE_PREPARED && status != PlayerStatus.STATE_PAUSED) {
             return;
         }
@@ -145,6 +145,9 @@ public class VideoPlayer {
     /** Stops counting and remembers the position for break-point play. */
     public void stop() {
         handler.removeCallbacks(tick);
+        if (status == PlayerStatus.STATE_STARTED) {
+            setStatus(PlayerStatus.STATE_PAUSED);
+        }
         if (videoInfo != null && supportBreakPointPlay && status != PlayerStatus.STATE_PLAYBACK_COMPLETED) {
             memoryPoints.put(videoId, position);
         }

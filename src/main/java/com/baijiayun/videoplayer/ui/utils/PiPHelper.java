@@ -46,7 +46,7 @@ public class PiPHelper implements DefaultLifecycleObserver {
         // The system accepts ratios between 1:2.39 and 2.39:1 only.
         float ratio = Math.max(1 / 2.39f, Math.min(2.39f, (float) w / h));
         activity.enterPictureInPictureMode(new PictureInPictureParams.Builder()
-                .setAspectRatio(new Rational(Math.round(ratio * 1000), 1000)).build());
+                .setAspectRatio(new Rational(Math.max(419, Math.round(ratio * 1000)), 1000)).build());
     }
 
     /** Leaves picture-in-picture by bringing the screen back to the front. */

@@ -126,8 +126,8 @@ fun com.tencent.smtt.sdk.WebView.initSettings() {
         domStorageEnabled = true
         setAppCacheEnabled(true)
         databaseEnabled = true
-        // Lets http resources load inside https pages.
-        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW; // 允许混合内容
+        // Lets http images and media, but no http scripts, load inside https pages.
+        mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE; // 只允许混合内容中的图片和媒体
         allowFileAccess = true                      // 允许访问文件
 
         // 自动加载图片

@@ -1,6 +1,7 @@
 package com.ralbeno.android.common.ui
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.http.SslError
 import android.os.Bundle
@@ -76,7 +77,7 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         val url = intent.getStringExtra("url")
         val title = intent.getStringExtra("name")
         mToolbar.initBack(title ?: mTitle, onLeftClick = {
@@ -147,7 +148,7 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
                     }
                 }
             }
-            return super.shouldOverrideUrlLoading(view, request)
+            return onByWebClientCallback.isOpenThirdApp(request.url.toString())
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -162,6 +163,7 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
         }
 
         override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+            handler.cancel()
             Toaster.show("SSL证书校验失败")
         }
     }

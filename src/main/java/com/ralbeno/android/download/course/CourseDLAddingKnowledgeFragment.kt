@@ -303,6 +303,12 @@ class CourseDLAddingKnowledgeFragment :
         }
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        isDoingRequest = false
+        super.onDestroyView()
+    }
+
     /**
      * Returns whether the course can be downloaded, plus the status text to show. lock_status must
      * be exactly "1", so null or any other value counts as locked. subject_type "1" skips the
@@ -353,8 +359,8 @@ class CourseDLAddingKnowledgeFragment :
 
     private fun realBatchDownload() {
         // This blocks a second batch while one is still running. The flag is set before
-        // subscribing and cleared only in doOnComplete or doOnError, so any path that skips both
-        // leaves taps blocked.
+        // subscribing and cleared only in doOnComplete, doOnError or onDestroyView, so any path
+        // that skips all of them leaves taps blocked.
         if (isDoingRequest) { /* 如果正在请求中 */
             Toaster.show("下载正在添加到队列，请稍候")
             return
@@ -387,9 +393,9 @@ class CourseDLAddingKnowledgeFragment :
                 }
             }
             .doOnComplete {
-                adapter.models?.filterIsInstance<Course>()?.forEach { course ->
-                    course.data?.filterIsInstance<CourseData>()?.forEach { cd ->
-                        cd.isChecked = false
+                adapter.models?.filterIsInstance<SystematicClassKnowledgeLv1Bean>()?.forEach { lv1 ->
+                    lv1.data?.forEach { lv2 ->
+                        lv2.data?.forEach { cd -> cd.isChecked = false }
                     }
                 }
                 // Redraws every row so the checkmarks and task status match the queue after the
@@ -408,7 +414,7 @@ class CourseDLAddingKnowledgeFragment :
             .run {
                 // The subscription is kept in compositeDisposable so it can be disposed together
                 // with others.
-                compositeDisposable.add(this.subscribe())
+                compositeDisposable.add(this.subscribe({}, {}))
             }
     }
 

@@ -279,7 +279,8 @@ class CourseDLAddingOnlineFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
+        isDoingRequest = false
     }
 
     override fun onResume() {
@@ -382,7 +383,7 @@ class CourseDLAddingOnlineFragment :
             Toaster.show(it.message)
             Log.d("CourseDownloadFragment", "执行下载doOnError - ${it.message}")
             isDoingRequest = false
-        }.subscribe().let { compositeDisposable.add(it) }
+        }.subscribe({}, {}).let { compositeDisposable.add(it) }
 
     }
 

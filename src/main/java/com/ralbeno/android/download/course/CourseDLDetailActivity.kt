@@ -118,10 +118,10 @@ class CourseDLDetailActivity : YcBaseActivity<CourseDownloadViewModel, ActivityC
     private fun getList() {
         Flowable.just(0)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 Flowable.just(BJDownloader.getInstance().getTasksByClass(mViewModel.classId, 1))
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 dbList.clear()
                 filterList()
@@ -178,12 +178,11 @@ class CourseDLDetailActivity : YcBaseActivity<CourseDownloadViewModel, ActivityC
             )
             titleList.add(it.subjectName.orEmpty())
         }
-        subjectIds.forEach {
-            hideToolTipText(mBind.tabLayout.getTabAt(it.key))
-        }
-
         mBind.vp.bindFragment(supportFragmentManager, fragmentList, titleList)
         mBind.tabLayout.setupWithViewPager(mBind.vp)
+        subjectIds.keys.forEachIndexed { index, _ ->
+            hideToolTipText(mBind.tabLayout.getTabAt(index))
+        }
         subjectIds.values.map {
             subjects.add(it.subjectName.orEmpty())
         }

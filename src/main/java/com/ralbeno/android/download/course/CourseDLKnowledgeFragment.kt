@@ -179,17 +179,17 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
             }
             onClick(R.id.tv_title_lv1) {
                 getModel<ItemExpand>().let {
-                    // The expand state is read before expandOrCollapse, so the icon is chosen from
-                    // the state before the toggle.
-                    val toggle = it.itemExpand
+                    // The expand state is read after expandOrCollapse, so the icon is chosen from
+                    // the state after the toggle.
                     expandOrCollapse()
+                    val toggle = it.itemExpand
                     getBinding<RvItemCourseDlLv1Binding>().ivUpDown.setImageResource(setUnpackMipmap(toggle))
                 }
             }
             onClick(R.id.tv_title_lv2) {
                 getModel<ItemExpand>().let {
-                    val toggle = it.itemExpand
                     expandOrCollapse()
+                    val toggle = it.itemExpand
                     getBinding<RvItemCourseDlLv2Binding>().ivUpDown.setImageResource(setUnpackMipmap(toggle))
                 }
             }
@@ -222,7 +222,7 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                                 context,
                                 CourseData(
                                     video_type = "3",
-                                    sub_subject_id = info.sub_subject_id.toString(),
+                                    sub_subject_id = (info.sub_subject_id ?: 0).toString(),
                                     subject_name = info.extra?.classroomInfo?.title,
                                     subject_type = "1",
                                     teacher_name = info.extra?.classroomInfo?.teacher,
@@ -307,6 +307,11 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
                     filterList()
                 })
         )
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     /**

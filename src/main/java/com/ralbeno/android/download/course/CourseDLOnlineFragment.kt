@@ -248,7 +248,7 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
     }
 
     fun getList() {
-        val disposable = Flowable.just(0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val disposable = Flowable.just(0).subscribeOn(Schedulers.io())
             .flatMap {
                 Flowable.just(
                     BJDownloader.getInstance()
@@ -260,6 +260,7 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
                         )
                 )
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = {
                 rawList.clear()
                 filterList()
@@ -269,6 +270,11 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
                     filterList()
             })
         compositeDisposable.add(disposable)
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     private fun filterList() {

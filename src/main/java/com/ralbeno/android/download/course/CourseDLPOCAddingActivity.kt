@@ -262,6 +262,11 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
         if (::adapter.isInitialized && !adapter.models.isNullOrEmpty()) adapter.notifyDataSetChanged()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun fetchDownload() {
         if (preDownloadList.isEmpty()) {
             Toaster.show("请选择下载的课程")
@@ -331,7 +336,7 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
                 Toaster.show(it.message)
                 Log.d("CourseDownloadFragment", "执行下载doOnError - ${it.message}")
                 isDoingRequest = false
-            }.subscribe()
+            }.subscribe({}, {})
         compositeDisposable.add(disposable)
     }
 

@@ -271,8 +271,9 @@ class CourseDownloadManagerActivity : YcBaseActivity<BaseViewModel, ActivityCour
                 }
             )
 
-        // Every refresh adds a new subscription here. All of them are disposed together in
+        // Every refresh replaces the previous subscription here. The last one is disposed in
         // onDestroy.
+        compositeDisposable.clear()
         compositeDisposable.add(flowable)
     }
 
@@ -297,7 +298,7 @@ class CourseDownloadManagerActivity : YcBaseActivity<BaseViewModel, ActivityCour
                 // A missing classId groups under 0. A missing classType falls back to 1, the type
                 // that shows area, round and major.
                 val classId = extra.classId ?: 0
-                if (map.containsKey(extra.classId).not()) {
+                if (map.containsKey(classId).not()) {
                     map[classId] = CourseDownloadedByClass(
                         classId = classId,
                         className = extra.className ?: "",

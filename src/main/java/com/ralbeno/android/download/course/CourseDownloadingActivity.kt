@@ -94,7 +94,9 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
                 }
                 adapter.notifyDataSetChanged()
 
-                if (mBind.state.status == Status.EMPTY) mBind.state.showContent()
+                if (adapter.modelCount == 0) {
+                    if (mBind.state.status == Status.CONTENT) mBind.state.showEmpty()
+                } else if (mBind.state.status == Status.EMPTY) mBind.state.showContent()
             } else {
                 if (mBind.state.status == Status.CONTENT) mBind.state.showEmpty()
             }
@@ -157,8 +159,9 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
                         val binding = getBinding<RvItemCourseDownloadingBinding>()
 
                         binding.apply {
-                            // A blank or unparsable extraInfo becomes null. In that case only the
-                            // selection icon and the count below are bound for this row.
+                            // A blank or unparsable extraInfo becomes null. In that case the task
+                            // fields are cleared and only the selection icon and the count below
+                            // are bound for this row.
                             val extraInfo = task.videoDownloadInfo.run {
                                 this.extraInfo?.run {
                                     if (isBlank()) null else {
@@ -218,6 +221,12 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
                                         ivDownloadStatus.setImageResource(com.ralbeno.android.R.mipmap.ic_course_dl_start)
                                     }
                                 }
+                            } else {
+                                tvCourseTitle.text = ""
+                                tvSize.text = ""
+                                pb.progress = 0
+                                tvSpeed.text = ""
+                                ivDownloadStatus.setImageResource(com.ralbeno.android.R.mipmap.ic_course_dl_start)
                             }
 
                             getBinding<RvItemCourseDownloadingBinding>().ivChoose.visibleOrGone(
@@ -268,6 +277,7 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
                                 }
                             }
                             adapter.notifyDataSetChanged()
+                            if (adapter.modelCount == 0) mBind.state.showEmpty()
 
                             showToastStyleToSuccess()
 

@@ -72,10 +72,8 @@ class SwitchingModeDialog(context: Context, private val mode: Mode?) : BottomPop
                     // throws.
                     showToastStyleToSuccess("保存成功！")
                     dismiss()
+                    onConfirm?.invoke()
                 }
-                // Runs as soon as the request is launched, before it completes and whatever its
-                // result.
-                onConfirm?.invoke()
             }
         }
     }

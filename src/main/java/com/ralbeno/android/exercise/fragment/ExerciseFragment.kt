@@ -178,7 +178,7 @@ class ExerciseFragment : BaseVbFragment<BaseViewModel, FragmentExerciseBinding>(
                         setStudyText(
                             mBind.tvCommon1,
                             mBind.tvCommon11,
-                            it.total_use_time?.let { d -> d.toLong().secondsToMinutes() }.toString(),
+                            it.total_use_time?.let { d -> d.toLong().secondsToMinutes() }?.toString() ?: "",
                             "分钟",
                             "学习时长"
                         )
@@ -207,7 +207,7 @@ class ExerciseFragment : BaseVbFragment<BaseViewModel, FragmentExerciseBinding>(
                         setStudyText(
                             mBind.tvCommon1,
                             mBind.tvCommon11,
-                            it.total_use_time?.let { d -> d.toLong().secondsToHours() }.toString(),
+                            it.total_use_time?.let { d -> d.toLong().secondsToHours() }?.toString() ?: "",
                             "时",
                             "总学习时长"
                         )

@@ -50,11 +50,11 @@ class PreviousExamPapersFragment :
         // load.
         mBind.page.onRefresh {
             scope {
-                // Only the first page of ten is requested, filtered by the module id from the
+                // The current page of ten is requested, filtered by the module id from the
                 // arguments.
                 val list = Post<ResponseWithDataList<List<PreviousExamPapersResp>>>("/api/learning/trueQuestionExamGetList") {
                     json(
-                        "page" to 1,
+                        "page" to index,
                         "page_size" to 10,
                         "modular_id" to modularId.toIntSafe()
                     )

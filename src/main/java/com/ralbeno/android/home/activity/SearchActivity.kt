@@ -233,6 +233,8 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                                     ","
                                 )?.toMutableList() ?: mutableListOf()
                                 )
+                            } else {
+                                tagFlow.adapter = tagFlowAdapter(mutableListOf<String>())
                             }
 
                             if (!model.public_class_data?.teacher_list.isNullOrEmpty()) {
@@ -328,6 +330,8 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                                     ","
                                 )?.toMutableList() ?: mutableListOf()
                                 )
+                            } else {
+                                tagFlow.adapter = tagFlowAdapter(mutableListOf<String>())
                             }
 
                             if (model.public_file_data?.is_buy == "1") {
@@ -360,7 +364,7 @@ class SearchActivity : YcBaseActivity<SearchVM, ActivitySearchBinding>() {
                                                 getDimension(R.dimen._20dp).toInt()
                                             )
                                         ) {
-                                            append(model.public_file_data?.price.toString())
+                                            append(model.public_file_data?.price?.toString() ?: "")
                                         }
                                     }.toSpanned()
 

@@ -73,7 +73,7 @@ class Guide1Popup(
         }
         binding.l3.setOnClickListener {
             binding.l3.inVisible()
-            binding.l4.visible()
+            binding.l4.inVisible()
             views[3].post {
                 val xy = IntArray(2)
                 views[3].getLocationOnScreen(xy)

@@ -88,10 +88,9 @@ class DataCatalogFragment : YcBaseFragment<ShoreBibleDetailsVM, CommonPageRvBind
                     is DatumDownloadBean -> {
                         getBinding<RvItemDataCatalogBinding>().apply {
                             tvFileName.text = m.subject_file_name ?: ""
-                            // The number is the adapter position plus one, so every row above,
-                            // group headers included, counts toward it; e.g. the third row shows
-                            // (3).formatNumber().
-                            tvNum.text = "${(layoutPosition + 1).formatNumber()}."
+                            // The number is the row's place within its group, as in the other
+                            // catalogues; e.g. the first file under a header shows (1).formatNumber().
+                            tvNum.text = "${(m.itemGroupPosition + 1).formatNumber()}."
                             tvFileSize.text = "资料大小：${m.file_size}"
                         }
                     }

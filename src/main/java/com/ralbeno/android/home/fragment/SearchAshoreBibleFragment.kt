@@ -67,6 +67,8 @@ class SearchAshoreBibleFragment: YcBaseFragment<SearchVM, CommonPageRvBinding>()
                         // The tags are split on commas, so "a,b" gives two tags.
                         val tagNameList = tagNameStr.split(",").toMutableList()
                         bindItem.tagFlow.adapter = tagFlowAdapter(tagNameList)
+                    } else {
+                        bindItem.tagFlow.adapter = tagFlowAdapter(mutableListOf<String>())
                     }
                     when {
                         it.is_buy == "1" -> {

@@ -66,6 +66,9 @@ class SearchOpenClassFragment: YcBaseFragment<SearchVM, CommonPageRvBinding>() {
                     // The comma-separated tag_name_str becomes one tag per piece, so "a,b" gives
                     // two tags.
                     binding.tagFlow.setAdapter(tagFlowAdapter(item.tag_name_str?.split(",")?.toMutableList() ?: mutableListOf()))
+                    binding.tagFlow.visible()
+                } else {
+                    binding.tagFlow.gone()
                 }
                 if (!item.teacher_list.isNullOrEmpty()){
                     binding.tagFlowTeacher.visible()
@@ -88,6 +91,7 @@ class SearchOpenClassFragment: YcBaseFragment<SearchVM, CommonPageRvBinding>() {
                     )
                 } else {
                     binding.tagFlowTeacher.gone()
+                    binding.ivMore.gone()
                 }
                 // is_buy is checked before is_free, so a bought free class shows the bought label,
                 // not the free one.

@@ -281,7 +281,7 @@ class SearchRecommendFragment :
                 // hyphen.
                 val start = model.start_time?.formatDateString(newFormat = "yyyy/MM/dd")
                 val end = model.end_time?.formatDateString(newFormat = "yyyy/MM/dd")
-                stubBinding.tvTime.text = "$start-$end"
+                stubBinding.tvTime.text = "${start ?: ""}-${end ?: ""}"
                 when {
                     model.is_buy == "1" -> {
                         stubBinding.tvStatus.text = "已报名"

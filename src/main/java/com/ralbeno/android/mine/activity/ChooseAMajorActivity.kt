@@ -61,8 +61,8 @@ class ChooseAMajorActivity : YcBaseActivity<BaseViewModel, ActivityChooseAMajorB
             }
 
             onClick(R.id.tv_name) {
-                val bean = getModel<SelectMajorBean>()
-                finishWithResult("name" to bean.major_name, "title" to title)
+                val bean = getModel<Any>() as? SelectMajorBean
+                if (bean != null) finishWithResult("name" to bean.major_name, "title" to title)
             }
         }
 

@@ -47,7 +47,7 @@ class ChooseAnInstitutionActivity : YcBaseActivity<BaseViewModel, ActivitySelect
                 }
             }
             onClick(R.id.tv_name) {
-                val bean = getModel<SelectAcademyBean>()
+                val bean = getModel<Any>() as? SelectAcademyBean ?: return@onClick
                 finishWithResult(
                     "name" to bean.college_name,
                     "title" to title,

@@ -128,16 +128,17 @@ class FirstPersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityFirstPer
                         // is written only after both are confirmed, so a non-empty label means
                         // both times were picked.
                         showTimePick("开始时间") { year, month, day ->
-                            startTime = "$year.$month.$day"
+                            val pickedStart = "$year.$month.$day"
                             // the end date can't be earlier than the chosen start date
                             val dateEntity = DateEntity.target(
                                 TimeUtils.string2Date(
-                                    startTime, TimeUtils.getSafeDateFormat("yyyy.MM.dd")
+                                    pickedStart, TimeUtils.getSafeDateFormat("yyyy.MM.dd")
                                 )
                             )
                             // The end picker's range begins at the chosen start date, so the end
                             // cannot precede the start; its upper bound stays at 2050-01-01.
                             showTimePick("结束时间", dateEntity) { endYear, endMonth, endDay ->
+                                startTime = pickedStart
                                 endTime = "$endYear.$endMonth.$endDay"
                                 // Example label: "2020.9.1-2024.6.30"; month and day are not
                                 // zero-padded.

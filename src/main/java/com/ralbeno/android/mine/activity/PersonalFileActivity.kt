@@ -61,14 +61,16 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
                         .setIndicator(mbind.indicator, false)
                     mbind.tvName.text = resp.real_name ?: "未填写姓名"
                     if (resp.admission_number.isNullOrEmpty()) {
-                        // Only the hint is set here, so the text stays empty, which the edit click
-                        // reads as no number.
+                        // The text is cleared and only the hint shown, which the edit click reads
+                        // as no number.
+                        mbind.tvExamAttendanceDocket.text = ""
                         mbind.tvExamAttendanceDocket.hint = "准考证：--"
                     } else {
                         mbind.tvExamAttendanceDocket.text = "准考证：${resp.admission_number}"
                     }
                     // Either date alone still shows; start "2018" with no end gives "2018-".
                     if (resp.degree_start_time.isNullOrEmpty() && resp.degree_end_time.isNullOrEmpty()) {
+                        mbind.tvDegreeStartTime.text = ""
                         mbind.tvDegreeStartTime.hint = "请选择"
                     } else {
                         mbind.tvDegreeStartTime.text =
@@ -89,7 +91,7 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
                 when (it) {
                     ivEdit -> {
                         FilePersonalInformationActivity.start(
-                            tvName.text.toString(),
+                            mRespBean?.real_name ?: "",
                             tvExamAttendanceDocket.text.run {
                                 // Strips the "准考证：" prefix added above, so only the number is
                                 // passed on.

@@ -9,12 +9,19 @@ import com.drake.net.request.converter
 import com.drake.net.request.setKType
 import com.ralbeno.android.common.bean.ResponseWithData
 import com.ralbeno.android.study.bean.CourseData
+import java.io.IOException
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 @OptIn(kotlin.ExperimentalStdlibApi::class)
 suspend fun postRequest(
@@ -35,8 +42,20 @@ suspend fun postRequest(
     // The global interceptor may change the request, so it runs before the call is built.
     NetConfig.requestInterceptor?.interceptor(request)
     request.okHttpRequest.setKType(typeOf<ResponseWithData<MutableList<CourseData?>?>?>())
-    // execute() blocks the calling thread until the response arrives.
-    val response = request.okHttpClient.newCall(request.buildRequest()).execute()
+    // The call runs asynchronously and is cancelled together with the calling coroutine.
+    val call = request.okHttpClient.newCall(request.buildRequest())
+    val response = suspendCancellableCoroutine<Response> { cont ->
+        cont.invokeOnCancellation { call.cancel() }
+        call.enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                cont.resumeWithException(e)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                cont.resume(response)
+            }
+        })
+    }
     // Cancellation and NetException pass through unchanged; anything else becomes a
     // ConvertException carrying the response.
     return try {

@@ -169,10 +169,10 @@ class ClassDataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityCl
             } else {
                 val builder = XPopup.Builder(this)
                 val v = CommonConfirmCancelDialogV2(this, "资料删除后无法恢复，是否继续删除？").apply {
-                    confirmMethod = {
+                    confirmMethod = { scope {
                         bindingAdapter?.getCheckedModels<DatumDownloadBean>()?.forEach { m ->
                             var isDeleteSuccess = true
-                            scope {
+                            run {
                                 val otherBean = m.otherJson?.takeIf { s -> s.isNotBlank() }
                                     ?.runCatching {
                                         GsonFactory.getSingletonGson()
@@ -186,14 +186,14 @@ class ClassDataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityCl
                                 val file = File(otherBean?.localPath ?: "")
                                 if (!FileUtils.isFileExists(file)) {
                                     isDeleteSuccess = false
-                                    return@scope
+                                    return@run
                                 }
                                 // The file must be deleted first. Only then are the MMKV entry,
                                 // the database row and the download task removed, so a failed file
                                 // delete leaves all three in place.
                                 if (!FileUtils.delete(file)) {
                                     isDeleteSuccess = false
-                                    return@scope
+                                    return@run
                                 }
                                 // The MMKV key is the MD5 of file_url, the same value must be used
                                 // wherever the entry is written.
@@ -228,7 +228,7 @@ class ClassDataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityCl
                             mBind.rlBottom.gone()
                         }
                         dismiss()
-                    }
+                    } }
 
                     cancelMethod = {
                         dismiss()

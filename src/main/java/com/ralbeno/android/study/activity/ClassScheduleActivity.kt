@@ -84,9 +84,8 @@ class ClassScheduleActivity : YcBaseActivity<BaseViewModel, ActivityClassSchedul
                 fetchScheduleGetList(year, month)
             }
             calendarView.setOnYearChangeListener {
-                // The year change keeps today's month in the header, not the month currently on
-                // screen.
-                mBind.tvCurrentDate.text = "$it-${calendarView.curMonth.formatNumber()}"
+                // The year change keeps the selected month in the header.
+                mBind.tvCurrentDate.text = "$it-${calendarView.selectedCalendar.month.formatNumber()}"
             }
         }
         initRv(mBind)
@@ -161,7 +160,13 @@ class ClassScheduleActivity : YcBaseActivity<BaseViewModel, ActivityClassSchedul
                             R.mipmap.ic_live_broadcast
                         }
 
-                        else -> R.mipmap.ic_live_broadcast
+                        else -> {
+                            tvStatus.text = ""
+                            tvStatus.helper.setIconNormalLeft(null)
+                            tvCourseStatus.text = ""
+                            tvCourseStatus.background = null
+                            R.mipmap.ic_live_broadcast
+                        }
                     }
                 )
             }

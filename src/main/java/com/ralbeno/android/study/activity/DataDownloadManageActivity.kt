@@ -109,6 +109,12 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
                         }
                     }
                     itemBinding.tagClassType.adapter = adapter
+                } else {
+                    itemBinding.tagClassType.adapter = TagFlowAdapter.create(mutableListOf<String>()) {
+                        setView { parent, _, _ ->
+                            layoutInflater.inflate(R.layout.rtv_tag_name, parent, false)
+                        }
+                    }
                 }
 
                 itemBinding.ivChoose.visibleOrGone(bean.visibility)
@@ -173,7 +179,7 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
             val v =
                 CommonConfirmCancelDialogV2(this, "资料删除后无法恢复，是否继续删除？")
 
-            v.confirmMethod = {
+            v.confirmMethod = { scope {
                 bindingAdapter?.getCheckedModels<DataDownloadManageBean>()?.forEach {
 
                     // One flag per group. Any failed file keeps the whole group in the list and
@@ -181,7 +187,7 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
                     var isDeleteSuccess = true
 
                     it.datumDownloadBeanMutableList?.forEach { file ->
-                        scope {
+                        run {
                             val data: DatumDownloadOtherBean? = runCatching {
                                 file.otherJson?.takeIf { it.isNotBlank() }?.let { json ->
                                     GsonFactory.getSingletonGson().fromJson<DatumDownloadOtherBean>(
@@ -199,11 +205,11 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
                             // downloader task are then left in place.
                             if (!FileUtils.isFileExists(localFile)) {
                                 isDeleteSuccess = false
-                                return@scope
+                                return@run
                             }
                             if (!FileUtils.delete(localFile)) {
                                 isDeleteSuccess = false
-                                return@scope
+                                return@run
                             }
                             // The MMKV key is the MD5 of file_url. It is cleared only after the
                             // local file is deleted.
@@ -238,7 +244,7 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
                     mBind.rlBottom.gone()
                 }
                 v.dismiss()
-            }
+            } }
 
             v.cancelMethod = {
                 v.dismiss()
@@ -323,6 +329,7 @@ class DataDownloadManageActivity : YcBaseActivity<BaseViewModel, ActivityDataDow
                 }
 
                 bindingAdapter?.models = resultData
+                mToolbar.getRightView().visible()
 
             }
         }.showLoading()

@@ -82,6 +82,7 @@ class LearningMaterialsActivity :
                         }
                         // A new tag adapter is set only when tag_list has content.
                         if (model.tag_list.isNullOrEmpty().not()){
+                            tagClassType.visible()
                             // The tags arrive as one comma-separated string, so "a,b" shows two
                             // tags.
                             val list = model.tag_list?.split(",")?.toMutableList()
@@ -94,6 +95,8 @@ class LearningMaterialsActivity :
                                     }
                                 }
                             }
+                        }else{
+                            tagClassType.gone()
                         }
                     }
 
@@ -144,6 +147,7 @@ class LearningMaterialsActivity :
                         list.size >= 10
                     }
                 }
+                mToolbar.rightView.visibleOrGone(!mBind.rv.bindingAdapter.models.isNullOrEmpty())
             }
         }.showLoading()
     }

@@ -26,6 +26,7 @@ internal suspend fun OpenCourseDetailsActivity.fetchClassGetOneBody(coroutineSco
     }.await()
     // With no data in the response, the whole last-learning row is hidden.
     data?.data?.let {
+        (mBind as ActivityOpenCourseDetailsBinding).llLast.visible()
         (mBind as ActivityOpenCourseDetailsBinding).tvSubjectName.text = it.subject_name ?: ""
         mCourseData = it
         if (it.is_live == "1") {

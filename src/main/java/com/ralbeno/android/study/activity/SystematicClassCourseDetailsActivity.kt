@@ -188,6 +188,8 @@ class SystematicClassCourseDetailsActivity : YcBaseActivity<SystematicClassCours
                 }.await() ?: return@scope
                 // Pages and tab titles are added at the same index, so a title's position is also
                 // its page's position. The filter dialog and onSubjectFilter rely on this match.
+                fragmentList.clear()
+                titleList.clear()
                 data.data?.forEachIndexed { _, modularGetListBean ->
                     fragmentList.add(
                         SystematicClassFragment.newInstance(

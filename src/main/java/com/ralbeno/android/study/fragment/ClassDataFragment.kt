@@ -50,7 +50,7 @@ class ClassDataFragment : YcBaseFragment<LearningMaterialsVM, FragmentClassDataB
 
     override fun initView(savedInstanceState: Bundle?) {
         //监听下载数据，刷新列表
-        DatumDownloader.liveTask.observe(this) {
+        DatumDownloader.liveTask.observe(viewLifecycleOwner) {
             mBind.rv.bindingAdapter.notifyDataSetChanged()
         }
 

@@ -64,7 +64,7 @@ class KnowledgeVideoFragment : YcBaseFragment<LearningMaterialsVM, FragmentKnowl
 
         // Any change to the download tasks redraws the whole list, because any visible row's state
         // or progress may have moved.
-        DatumDownloader.liveTask.observe(this) {
+        DatumDownloader.liveTask.observe(viewLifecycleOwner) {
             mBind.rv.bindingAdapter.notifyDataSetChanged()
         }
     }
@@ -157,10 +157,10 @@ class KnowledgeVideoFragment : YcBaseFragment<LearningMaterialsVM, FragmentKnowl
                     }
 
                     R.layout.rv_item_online_course_second -> {
-                        // The expand flag is read before expandOrCollapse() toggles it, so the
-                        // arrow icon is chosen from the state the row had before the click.
-                        val isExpanded = getModel<ItemExpand>().itemExpand
+                        // The expand flag is read after expandOrCollapse() toggles it, so the
+                        // arrow icon is chosen from the state the row has after the click.
                         expandOrCollapse()
+                        val isExpanded = getModel<ItemExpand>().itemExpand
 
                         val binding = getBinding<RvItemOnlineCourseSecondBinding>()
                         binding.apply {

@@ -57,7 +57,7 @@ class OnlineCourseFragment: YcBaseFragment<LearningMaterialsVM, FragmentOnlineCo
         initRv()
         // Any change to the downloader's tasks redraws every row, so each file's state and
         // progress bar follow the download.
-        DatumDownloader.liveTask.observe(this) {
+        DatumDownloader.liveTask.observe(viewLifecycleOwner) {
             mBind.rv.bindingAdapter.notifyDataSetChanged()
         }
     }

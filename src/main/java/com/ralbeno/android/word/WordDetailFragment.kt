@@ -162,6 +162,10 @@ class WordDetailFragment : YcBaseFragment<BaseViewModel, FragmentWordDetailBindi
             // 设置单词
             mBind.tvWord.text = result.word?.word
             // 设置收藏
+            mBind.ivCollect.setImageResource(
+                if (result.word?.is_collect == "1") R.mipmap.ic_word_collect_yes
+                else R.mipmap.ic_word_collect_no
+            )
             mBind.ivCollect.visible()
             // 设置音标文本
             mBind.tvSpeak.text = result.word?.phonetic_symbol
@@ -205,7 +209,7 @@ class WordDetailFragment : YcBaseFragment<BaseViewModel, FragmentWordDetailBindi
     override fun onResume() {
         super.onResume()
         // Shares the isPlay flag with the load path so the two auto-play attempts never both fire.
-        if (!isPlay) {
+        if (!isPlay && !wordDetails?.word?.word_audio.isNullOrEmpty()) {
             isPlay = true
             playVoice(wordDetails?.word?.word_audio)
         }

@@ -180,6 +180,8 @@ class WordListUnfamEditActivity :
                 val total = result.data?.total ?: 0
                 adapter.models = result.data?.data ?: emptyList()
                 if (total == 0) mBind.state.showEmpty() else mBind.state.showContent()
+            }.catch {
+                mBind.state.showError(it)
             }
         }.showLoading()
     }

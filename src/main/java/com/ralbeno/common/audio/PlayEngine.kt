@@ -127,6 +127,7 @@ class PlayEngine private constructor() {
     }
 
     private fun startToPlay(): Boolean {
+        innerRelease()
         initMediaPlayer()
         startPrepare(false)
         return true
@@ -328,9 +329,9 @@ class PlayEngine private constructor() {
         for (onPlayerEventListener in listeners) {
             onPlayerEventListener?.onPlayerInfo(WHAT_RELEASE, 0)
         }
-        // Resources are freed only when not IDLE, but the url is always cleared. The focus manager
-        // is dropped so the next request builds a fresh one.
-        if (!isInIdleState) {
+        // Resources are freed only when not IDLE or when a player exists, but the url is always
+        // cleared. The focus manager is dropped so the next request builds a fresh one.
+        if (!isInIdleState || mediaPlayer != null) {
             innerRelease()
             mediaPlayer = null
             if (mAssetFileDescriptor != null) {
@@ -364,12 +365,13 @@ class PlayEngine private constructor() {
     }
 
     /**
-     * The play state is left unchanged.
+     * The play state returns to IDLE, so the next start prepares again.
      */
     fun stop() {
         Log.i(TAG, "---> stop")
         try {
             getMediaPlayer().stop()
+            setPlayState(STATE_IDLE)
         } catch (e: Exception) {
             e.printStackTrace()
             onError()
@@ -377,14 +379,14 @@ class PlayEngine private constructor() {
     }
 
     /**
-     * The time is in milliseconds. The seek is skipped unless playing. Below API 26 it is narrowed
+     * The time is in milliseconds. The seek is skipped outside playback states. Below API 26 it is narrowed
      * to Int, so values above Int.MAX_VALUE wrap. SEEK_CLOSEST seeks to the nearest frame rather
      * than a sync point.
      */
     fun seekTo(time: Long) {
         Log.i(TAG, "---> seekTo - $time")
         try {
-            if (isPlaying) {
+            if (isInPlaybackState) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     getMediaPlayer().seekTo(time, MediaPlayer.SEEK_CLOSEST)
                 } else {

@@ -22,6 +22,7 @@ import com.ralbeno.common.db.study_record.StudyRecordDAO
 abstract class YcAppDatabase : RoomDatabase() {
 
     companion object {
+        @Volatile
         private var INSTANCE: YcAppDatabase? = null
 
         @JvmStatic
@@ -30,7 +31,7 @@ abstract class YcAppDatabase : RoomDatabase() {
                 //同步锁
                 synchronized(this) {
                     // Built from the application context, so the database outlives any screen.
-                    INSTANCE = Room.databaseBuilder(
+                    if (null == INSTANCE) INSTANCE = Room.databaseBuilder(
                         CommonApplication.app,
                         YcAppDatabase::class.java, "app_database"
                     ).build()

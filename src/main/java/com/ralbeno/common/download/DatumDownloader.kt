@@ -106,7 +106,7 @@ object DatumDownloader {
     @JvmStatic
     fun startAllDataDownloadBean() {
         allTask.forEach { task ->
-            if (task.state != FileDownloaderStatus.COMPLETED && task.state != FileDownloaderStatus.DOWNLOADING)
+            if (task.state != FileDownloaderStatus.COMPLETED && task.state != FileDownloaderStatus.DOWNLOADING && task.state != FileDownloaderStatus.WAITING)
                 download(task)
         }
     }

@@ -96,8 +96,8 @@ fun hideToolTipText(tab: TabLayout.Tab?) {
     val tabLayout = tab?.view
     tabLayout?.isLongClickable = false
     // With long-click off and the tooltip cleared, holding a tab shows no tooltip. The tooltip
-    // setter runs only above API 26.
-    if (Build.VERSION.SDK_INT > 26) {
+    // setter runs from API 26 on.
+    if (Build.VERSION.SDK_INT >= 26) {
         tab?.view?.tooltipText = ""
     }
 }
@@ -231,11 +231,11 @@ fun tagFlowAdapter(tagList: List<String>): TagFlowAdapter<String>{
                 setTextColor(getCompatColor(R.color.color_2A76FF))
                 helper.apply {
                     backgroundColorNormal = "#EFF8FF".parseColor()
-                    cornerRadius = getDimension(R.dimen._4dp).pxToDp()
-                    borderWidthNormal = getDimension(R.dimen._1dp).pxToDp()
+                    cornerRadius = getDimension(R.dimen._4dp).toInt()
+                    borderWidthNormal = getDimension(R.dimen._1dp).toInt()
                     borderColorNormal = getCompatColor(R.color.color_2A76FF)
                 }
-                setPadding(getDimension(R.dimen._15dp).pxToDp(), getDimension(R.dimen._2dp).pxToDp(), getDimension(R.dimen._15dp).pxToDp(), getDimension(R.dimen._2dp).pxToDp())
+                setPadding(getDimension(R.dimen._15dp).toInt(), getDimension(R.dimen._2dp).toInt(), getDimension(R.dimen._15dp).toInt(), getDimension(R.dimen._2dp).toInt())
             }
         }
     }

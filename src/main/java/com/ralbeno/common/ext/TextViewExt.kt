@@ -128,14 +128,29 @@ private fun TextView.setImageSpan(
         text = spanStr
         // The ellipsis is checked again after setting the text. If still ellipsized, the text is
         // cut three characters before the end and both spans cover showEnd characters.
-        if (layout.getEllipsisCount(lastCharShowLocation) > 0) {
-            end = lineEnd + layout.getEllipsisStart(lastCharShowLocation)
+        val newLayout = this.layout
+        if (newLayout != null && newLayout.getEllipsisCount(lastCharShowLocation) > 0) {
+            end = lineEnd + newLayout.getEllipsisStart(lastCharShowLocation)
             if (end < showText.length) {
                 spanStr.clear()
                 val textNew = showText.substring(0, end - 3)
                 spanStr.append(textNew)
                 ellipsize = "...."
                 spanStr.append(ellipsize)
+                for (keyword in keywords) {
+                    for (i in 0..spanStr.length - keyword.length) {
+                        if (spanStr.subSequence(i, i + keyword.length).toString()
+                                .equals(keyword, ignoreCase = true)
+                        ) {
+                            spanStr.setSpan(
+                                ForegroundColorSpan(color),
+                                i,
+                                i + keyword.length,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
+                    }
+                }
                 spanStr.setSpan(imageSpan, spanStr.length - showEnd, spanStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanStr.setSpan(clickableSpan, spanStr.length - showEnd, spanStr.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 text = spanStr

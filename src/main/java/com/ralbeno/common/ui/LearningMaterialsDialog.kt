@@ -42,7 +42,7 @@ class LearningMaterialsDialog(context: Context, private val datumDownloadList: L
         DatumDownloader.liveTask.observe(this) {
             binding.rv.bindingAdapter.notifyDataSetChanged()
         }
-        (binding.rv.animation as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        (binding.rv.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         // The 10dp row gap is converted to pixels with the system display metrics.
         binding.rv.linear().dividerSpace(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, Resources.getSystem().displayMetrics).toInt()

@@ -116,7 +116,11 @@ public class DocumentHelper {
             context.startActivity(intent);
         } catch (Exception e) {
             // 如果没有合适的activity可以打开文件，则弹出"选择一个应用程序打开"的对话框
-            context.startActivity(Intent.createChooser(intent,"选择一个应用程序打开"));
+            intent.setComponent(null);
+            intent.setPackage(null);
+            Intent chooser = Intent.createChooser(intent,"选择一个应用程序打开");
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(chooser);
         }
     }
 

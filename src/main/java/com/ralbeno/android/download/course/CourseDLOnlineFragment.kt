@@ -156,11 +156,12 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
                 mBind.rcbCheck.isChecked = isListCheckedAll()
             }
             onClick(R.id.tv_title_lv1) {
-                // Expand state before toggling decides the arrow icon
+                // The expand state after toggling, the negation of the one read here, decides the
+                // arrow icon
                 val data = getModel<ItemExpand>().itemExpand
                 expandOrCollapse()
                 val binding = getBinding<RvItemCourseDlLv1Binding>()
-                binding.ivUpDown.setImageResource(setUnpackMipmap(data))
+                binding.ivUpDown.setImageResource(setUnpackMipmap(!data))
             }
             onClick(R.id.root_lv3) {
                 val model = this@setup.getModel<CourseDownloadLv3>(layoutPosition)

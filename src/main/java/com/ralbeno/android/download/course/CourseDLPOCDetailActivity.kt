@@ -167,7 +167,7 @@ class CourseDLPOCDetailActivity :
                 expandOrCollapse().let {
 
                     val binding = getBinding<RvItemCourseDlLv1Binding>()
-                    binding.ivUpDown.setImageResource(setUnpackMipmap(itemExpand))
+                    binding.ivUpDown.setImageResource(setUnpackMipmap(!itemExpand))
                 }
             }
             onClick(id = R.id.root_lv3) {

@@ -184,7 +184,7 @@ class CourseDLOnlineFragment : YcBaseFragment<CourseDownloadViewModel, FragmentC
                             }?.getOrNull()
                         bjExtra?.apply {
                             val bean = CourseData(
-                                sub_subject_id = sub_subject_id.toString(), subject_type = "1", video_type = "3",
+                                sub_subject_id = (sub_subject_id ?: 0).toString(), subject_type = "1", video_type = "3",
                                 teacher_name = extra?.classroomInfo?.teacher,
                                 third_info_json = extra?.rawJson,
                                 subject_name = extra?.classroomInfo?.title,

@@ -189,7 +189,7 @@ class CourseDLPOCDetailActivity :
                                 img_url = extra?.classroomInfo?.avatar,
                                 teacher_name = extra?.classroomInfo?.teacher,
                                 subject_name = extra?.classroomInfo?.title,
-                                sub_subject_id = sub_subject_id.toString(),
+                                sub_subject_id = (sub_subject_id ?: 0).toString(),
                                 subject_type = "1",
                                 third_info_json = extra?.rawJson,
                                 video_type = "3"

@@ -287,18 +287,19 @@ class CourseDLKnowledgeFragment : YcBaseFragment<CourseDownloadViewModel, Fragme
     private val compositeDisposable = CompositeDisposable()
 
     /**
-     * Because observeOn comes before flatMap, the getTasksBySubject call runs on the main thread,
-     * and so do both callbacks, which is required since filterList writes to views. Only tasks
-     * whose status is Finish are kept; on error the list is cleared so the empty state shows.
+     * Because observeOn comes after flatMap, the getTasksBySubject call runs on the io thread, and
+     * both callbacks on the main thread, which is required since filterList writes to views. Only
+     * tasks whose status is Finish are kept; on error the list is cleared so the empty state shows.
      */
     private fun getList() {
         compositeDisposable.add(
             Flowable.just(0)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap {
                     Flowable.just(BJDownloader.getInstance().getTasksBySubject(mViewModel.classId, 1, subjectId, 2))
-                }.subscribeBy(onError = {
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = {
                     rawList.clear()
                     filterList()
                 }, onNext = {

@@ -261,11 +261,11 @@ class CourseDLPOCDetailActivity :
     fun getList() {
         val disposable = Flowable.just(0)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 val tasksByClass = BJDownloader.getInstance().getTasksByClass(classId, 2)
                 Flowable.just(tasksByClass)
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     rawList.clear()

@@ -248,12 +248,12 @@ class CourseDownloadManagerActivity : YcBaseActivity<BaseViewModel, ActivityCour
     private fun getList() {
         val flowable = Flowable.just(0)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
-                // This runs after observeOn, so allTask is read on the main thread. The lists and
+                // This runs before observeOn, so allTask is read on the io thread. The lists and
                 // views are then touched only on the main thread.
                 Flowable.just(BJDownloader.getInstance().getAllTask())
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     taskAllCount = 0

@@ -314,14 +314,13 @@ class CourseDownloadingActivity : YcBaseActivity<BaseViewModel,
     }
 
     private fun getList() {
-        // Only the emission of 0 happens on the io scheduler. After observeOn, both the task query
-        // in flatMap and the list update run on the main thread, where filterList must run because
-        // it changes views.
+        // The task query in flatMap runs on the io scheduler. After observeOn, the list update
+        // runs on the main thread, where filterList must run because it changes views.
         Flowable.just(0).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 Flowable.just(BJDownloader.getInstance().getAllTask())
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     dbList.clear()

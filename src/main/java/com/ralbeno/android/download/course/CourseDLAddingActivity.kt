@@ -124,6 +124,8 @@ class CourseDLAddingActivity : YcBaseActivity<SystematicClassCourseDetailsVM, Ac
                         )
                     }.await()?.run {
                         // A null data list leaves the pager with no pages.
+                        fragmentList.clear()
+                        titleList.clear()
                         data?.forEach {
                             // Inside run, this.name is the response bean's name, not the module's;
                             // the tab title below uses the module's own name.

@@ -59,7 +59,7 @@ class CatalogCourseFragment :
 
         // Any change to the download tasks redraws the whole list, because each row reads its
         // state and progress from its bean on every bind.
-        DatumDownloader.liveTask.observe(this) {
+        DatumDownloader.liveTask.observe(viewLifecycleOwner) {
             mBind.rv.bindingAdapter.notifyDataSetChanged()
         }
         mBind.page.onEmpty {

@@ -129,6 +129,8 @@ class FragmentWordListFam :
                 } else {
                     mBind.state.showContent()
                 }
+            }.catch {
+                mBind.state.showError(it)
             }
         }
     }

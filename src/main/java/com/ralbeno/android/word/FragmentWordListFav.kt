@@ -123,6 +123,8 @@ class FragmentWordListFav : YcBaseFragment<WordListViewModel, FragmentWordListFa
                 } else {
                     mBind.state.showContent()
                 }
+            }.catch {
+                mBind.state.showError(it)
             }
         }
     }

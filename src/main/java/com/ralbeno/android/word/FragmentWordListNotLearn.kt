@@ -114,6 +114,8 @@ class FragmentWordListNotLearn :
                         mBind.state.showEmpty()
                     else
                         mBind.state.showContent()
+                }.catch {
+                    mBind.state.showError(it)
                 }
             }
         }

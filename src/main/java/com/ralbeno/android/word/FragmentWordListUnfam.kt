@@ -111,6 +111,8 @@ class FragmentWordListUnfam :
                 } else {
                     showContent()
                 }
+            }.catch {
+                mBind.state.showError(it)
             }
         }
     }

@@ -176,6 +176,8 @@ class WordListFavEditActivity : YcBaseActivity<BaseViewModel, ActivityWordListEd
                 } else {
                     showContent()
                 }
+            }.catch {
+                mBind.state.showError(it)
             }
         }.showLoading()
     }

@@ -99,7 +99,7 @@ class StudyReportDetailFragment : BasePadFragment() {
                 }
             }, WINDOW_NAME)
             it.enableCache()
-            it.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            it.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             it.webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)

@@ -62,6 +62,7 @@ import java.net.URL
 import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -247,6 +248,9 @@ class MineTest {
         forResult<ChooseAnInstitutionActivity>(details, details.view(R.id.rl_institution_attended)) { schools ->
             val rv = rows(schools.view(R.id.rv), 5 + 4)
             assertEquals(listOf("B", "北京大学", "北京师范大学", "F", "复旦大学", "Q", "清华大学", "Z", "浙江大学"), texts(rv))
+            // A letter header picks nothing, and the screen stays open.
+            find(rv, "B").performClick()
+            assertFalse(schools.isFinishing)
             schools.view<EditText>(R.id.etSearch).setText("北京")
             rows(rv, 2)
             assertEquals("已搜索出2个院校", text(schools.view(R.id.tv_search_show)))
@@ -256,6 +260,8 @@ class MineTest {
         forResult<ChooseAMajorActivity>(details, details.view(R.id.rl_major)) { majors ->
             val rv = rows(majors.view(R.id.rv), 2 + 3)
             assertEquals(listOf("F", "法学", "J", "经济学", "计算机科学与技术"), texts(rv))
+            find(rv, "F").performClick()
+            assertFalse(majors.isFinishing)
             find(rv, "法学").performClick()
         }
         assertEquals("法学", text(details.view(R.id.tv_major)))
@@ -326,6 +332,10 @@ class MineTest {
         pickDate(2018, 9, 1)
         pickDate(2022, 6, 20)
         assertEquals("2018.9.1-2022.6.20", text(first.view(R.id.tv_school_time)))
+        // A new start whose end picker is cancelled keeps the period shown.
+        first.view<View>(R.id.tv_school_time).performClick()
+        pickDate(2023, 9, 1)
+        (ShadowDialog.getLatestDialog() as DatePicker).cancelView.performClick()
         save(first)
         val archive = server.find("archives", "user_id", "10001")!!
         assertEquals(listOf("张三", "A2024001", "2", "北京大学", "法学", "2018.9.1", "2022.6.20"),

@@ -54,27 +54,27 @@ class PlaylistFragment : Fragment() {
 
             // Each model class maps to its own row layout. getBinding must use the binding class
             // of that layout.
-            addType<pTest1>(R.layout.item_c_lv1)
-            addType<pTest2>(R.layout.item_c_lv2)
-            addType<pTest3>(R.layout.item_c_lv3)
+            addType<PlaylistLv1>(R.layout.item_c_lv1)
+            addType<PlaylistLv2>(R.layout.item_c_lv2)
+            addType<PlaylistLv3>(R.layout.item_c_lv3)
 
             onBind {
                 // Models share no common type beyond Any, so each row type is matched by class
                 // here.
                 when (val model = getModel<Any>()) {
-                    is pTest1 -> {
+                    is PlaylistLv1 -> {
                         val binding = getBinding<ItemCLv1Binding>()
                         binding.tvTitleLv1.text = "大标题111222333"
                         binding.ivUpDown.setImageResource(setUnpackMipmapLv1(model.itemExpand))
                     }
 
-                    is pTest2 -> {
+                    is PlaylistLv2 -> {
                         val binding = getBinding<ItemCLv2Binding>()
                         binding.tvTitleLv2.text = "小小小标题"
                         binding.ivUpDown.setImageResource(setUnpackMipmapLv2(model.itemExpand))
                     }
 
-                    is pTest3 -> {
+                    is PlaylistLv3 -> {
                         val binding = getBinding<ItemCLv3Binding>()
                         binding.tvCourseTitle.text = "课程标题啊啊啊啊"
                         // Prints the row number as two digits plus a dot, so 1 becomes "01.".
@@ -135,11 +135,11 @@ class PlaylistFragment : Fragment() {
         // One level-one group holds one level-two group, which holds three level-three rows. Both
         // groups start with itemExpand = true.
         adapter.models = listOf(
-            pTest1(
+            PlaylistLv1(
                 ls = listOf(
-                    pTest2(
+                    PlaylistLv2(
                         ls = listOf(
-                            pTest3(),pTest3(),pTest3()
+                            PlaylistLv3(),PlaylistLv3(),PlaylistLv3()
                         )
                     )
                 )
@@ -151,23 +151,23 @@ class PlaylistFragment : Fragment() {
     /**
      * Expandable group whose children are the ls it was built with. It starts expanded.
      */
-    class pTest1(private val ls: List<ItemExpand>, override var itemExpand: Boolean = true, override var itemGroupPosition: Int = 0, override var itemHover: Boolean = false) : ItemExpand, ItemHover {
+    class PlaylistLv1(private val ls: List<ItemExpand>, override var itemExpand: Boolean = true, override var itemGroupPosition: Int = 0, override var itemHover: Boolean = false) : ItemExpand, ItemHover {
         override val itemSublist: List<Any> get() = ls
     }
 
-    class pTest2(private val ls: List<ItemExpand>, override var itemExpand: Boolean = true, override var itemGroupPosition: Int = 0, override var itemHover: Boolean = false) : ItemExpand, ItemHover {
+    class PlaylistLv2(private val ls: List<ItemExpand>, override var itemExpand: Boolean = true, override var itemGroupPosition: Int = 0, override var itemHover: Boolean = false) : ItemExpand, ItemHover {
         override val itemSublist: List<Any> get() = ls
     }
 
     /**
      * Leaf row: its sublist is null, so it has nothing to expand.
      */
-    class pTest3(override var itemExpand: Boolean = false, override var itemGroupPosition: Int = 0) : ItemExpand {
+    class PlaylistLv3(override var itemExpand: Boolean = false, override var itemGroupPosition: Int = 0) : ItemExpand {
         override val itemSublist: List<Any>? get() = null
     }
 
     private fun coverLv3(
-        lv3: pTest3,
+        lv3: PlaylistLv3,
         binding: ItemCLv3Binding
     ) {
         //直播

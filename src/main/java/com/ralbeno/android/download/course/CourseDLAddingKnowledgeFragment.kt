@@ -426,16 +426,16 @@ class CourseDLAddingKnowledgeFragment :
     private fun downloadFlow(subjectData: Pair<CourseData, BJDownloadExtraInfo>): Flowable<BJDownloadResult> =
         Flowable.just(subjectData)
             .flatMap { subject ->
-                val login = subject.first
+                val item = subject.first
                 /**
                  * 查询是否存在任务
                  */
                 val task = BJDownloader.getInstance().getTaskById(
-                    login.subject_id.toIntSafe(),
-                    login.thirdPartyInfo?.id_type ?: "",
-                    login.thirdPartyInfo?.third_id.toLongSafe(),
-                    login.thirdPartyInfo?.session_id.toLongSafe(),
-                    login.thirdPartyInfo?.version ?: 0
+                    item.subject_id.toIntSafe(),
+                    item.thirdPartyInfo?.id_type ?: "",
+                    item.thirdPartyInfo?.third_id.toLongSafe(),
+                    item.thirdPartyInfo?.session_id.toLongSafe(),
+                    item.thirdPartyInfo?.version ?: 0
                 )
                 /**
                  * 查询到任务为空，表示不存在任务 则调用请求成功返回的对象创建任务
@@ -447,7 +447,7 @@ class CourseDLAddingKnowledgeFragment :
                      */
                     CourseHelper.getBJPlaybackFlow(
                         subjectData,
-                        (login.thirdPartyInfo?.id_type ?: "") == "2"
+                        (item.thirdPartyInfo?.id_type ?: "") == "2"
                     ).flatMap { result ->
                         if (result.status == 0 && result.data != null) {
                             // 请求课程下载链接成功：创建下载数据

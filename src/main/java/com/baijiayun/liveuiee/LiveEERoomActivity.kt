@@ -74,7 +74,7 @@ class LiveEERoomActivity : AppCompatActivity() {
             if (isComment == 1) {
                 Toaster.show("已完成评价，无需再次评价")
             } else {
-                KEY_RATING(withContext(Dispatchers.IO) {
+                showRatingPopup(withContext(Dispatchers.IO) {
                     postStringList("/api/subject/getCommentData", null, EmptyJsonBody)
                 })
             }
@@ -91,7 +91,7 @@ class LiveEERoomActivity : AppCompatActivity() {
     }
 
     /** The rating popup with the given rating options; on the way out, cancelling leaves. */
-    fun KEY_RATING(commentData: List<String>) {
+    fun showRatingPopup(commentData: List<String>) {
         val popup = RatingPopupView(this, commentData) { score, reasons, content -> fetchRating(score, reasons, content) }
         popup.onCancel = { if (isExit) finish() }
         XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(popup).show()

@@ -33,7 +33,7 @@ suspend fun CoroutineScope.loadRatingState(activity: LiveEERoomActivity) {
             }
         }
         val commentData = NetDeferred(getCommentDataTask).await()
-        activity.KEY_RATING(commentData)
+        activity.showRatingPopup(commentData)
     }
 
 }

@@ -69,12 +69,12 @@ object CourseHelper {
                     commonConfirmDialog.dismiss()
                 }
                 commonConfirmDialog.confirmMethod = {
-                    unit(bean, it, classroomInfo)
+                    enterCourse(bean, it, classroomInfo)
                     commonConfirmDialog.dismiss()
                 }
                 dialog.asCustom(commonConfirmDialog).show()
             } else {
-                unit(bean, it, classroomInfo)
+                enterCourse(bean, it, classroomInfo)
             }
         }
     }
@@ -84,7 +84,7 @@ object CourseHelper {
      * video_type 3 is played. Any open_status other than 1, 2 or 3, or a null thirdPartyInfo in
      * the recorded branch, does nothing at all.
      */
-    private fun unit(
+    private fun enterCourse(
         bean: CourseData,
         fragmentContext: Context,
         classroomInfo: ClassroomInfo
@@ -407,7 +407,7 @@ object CourseHelper {
 
     /**
      * The live token is requested with classroomInfo.subjectId, not the sub-subject id worked out
-     * in unit.
+     * in enterCourse.
      */
     private fun getBJLive(
         context: Context?,

@@ -312,9 +312,9 @@ public class VideoPlayActivity extends BaseActivity {
                 .subscribe(list -> {
                     // The popup style follows the current orientation.
                     if (isLandscape) {
-                        KEY_RATING_LAND(list);
+                        showLandscapeRatingPopup(list);
                     } else {
-                        KEY_RATING(list);
+                        showRatingPopup(list);
                     }
 
                 }, throwable -> {
@@ -322,7 +322,7 @@ public class VideoPlayActivity extends BaseActivity {
                 });
     }
 
-    private void KEY_RATING(List<String> list) {
+    private void showRatingPopup(List<String> list) {
         RatingPopupView ratingPopupView = new RatingPopupView(this, list, (score, token, advice) -> {
             VideoPlayActivity.this.fetchRating(score, token, advice);
             return null;
@@ -339,7 +339,7 @@ public class VideoPlayActivity extends BaseActivity {
         new XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(ratingPopupView).show();
     }
 
-    private void KEY_RATING_LAND(List<String> list) {
+    private void showLandscapeRatingPopup(List<String> list) {
         RatingLandPopupView ratingPopupView = new RatingLandPopupView(this, list, (score, token, advice) -> {
             fetchRating(score, token, advice);
             return null;
@@ -743,15 +743,15 @@ public class VideoPlayActivity extends BaseActivity {
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> {
                         if (isLandscape) {
-                            KEY_RATING_LAND(list);
+                            showLandscapeRatingPopup(list);
                         } else {
-                            KEY_RATING(list);
+                            showRatingPopup(list);
                         }
                     }, throwable -> {
                         // isExit is already true on this path, so any failure, including a rating
                         // already given, ends in the exit confirmation rather than a toast.
                         if (isExit) {
-                            extracted();
+                            showExitDialog();
                         } else {
 
                             Toaster.show(throwable.getMessage());
@@ -761,7 +761,7 @@ public class VideoPlayActivity extends BaseActivity {
         }
     }
 
-    private void extracted() {
+    private void showExitDialog() {
         new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("确定要退出播放吗？")

@@ -26,10 +26,10 @@ class PlaySettingActivity : YcBaseActivity<BaseViewModel, ActivityPlaySettingBin
                 )
             ).show();
         }
-        extracted()
+        showPlayModeLabel()
     }
 
-    private fun extracted() {
+    private fun showPlayModeLabel() {
         // An unset key defaults to false, meaning portrait, the same default the dialog receives.
         mBind.mode.text =
             if (MMKV.defaultMMKV().decodeBool(MMKVKeyConstant.KEY_PLAY_MODE_LAND, false)) "横屏模式" else "竖屏模式"
@@ -40,6 +40,6 @@ class PlaySettingActivity : YcBaseActivity<BaseViewModel, ActivityPlaySettingBin
      * instead.
      */
     override fun invoke(p1: Boolean) {
-        extracted()
+        showPlayModeLabel()
     }
 }

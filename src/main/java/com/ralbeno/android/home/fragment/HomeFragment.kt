@@ -54,7 +54,7 @@ import kotlinx.coroutines.async
 import java.util.Calendar
 
 class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
-    private val bannerDelay = 10 * 1000L
+    private val viewSwitcherInterval = 10 * 1000L
     var guideDebug = false
     private val viewSwitcherRunnable = ViewSwitcherRunnable()
 
@@ -113,32 +113,32 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
 
     /**
      * onRefresh only registers the block. showLoading then starts it, and each pull-to-refresh
-     * runs it again. The six steps run in separate scopes, so each loads on its own.
+     * runs it again. The six loaders run in separate scopes, so each loads on its own.
      */
     private fun fetchData() {
         mBind.refresh.onRefresh {
-            scope(fetchDataStep1())
-            scope(fetchDataStep2())
-            scope(fetchDataStep3(this@onRefresh))
-            scope(fetchDataStep4())
-            scope(fetchDataStep5())
-            scope(fetchDataStep6())
+            scope(bannerLoader())
+            scope(publicClassListLoader())
+            scope(introductoryCoursesLoader(this@onRefresh))
+            scope(todayCoursesLoader())
+            scope(masterExamDayLoader())
+            scope(guideLoader())
         }.showLoading()
     }
 
-    private fun fetchDataStep1(): suspend CoroutineScope.() -> Unit = { loadBanner(this@HomeFragment) }
+    private fun bannerLoader(): suspend CoroutineScope.() -> Unit = { loadBanner(this@HomeFragment) }
 
-    private fun fetchDataStep2(): suspend CoroutineScope.() -> Unit = { fetchPublicClassList(this@HomeFragment) }
+    private fun publicClassListLoader(): suspend CoroutineScope.() -> Unit = { fetchPublicClassList(this@HomeFragment) }
 
-    private fun fetchDataStep3(layout: PageRefreshLayout): suspend CoroutineScope.() -> Unit =
+    private fun introductoryCoursesLoader(layout: PageRefreshLayout): suspend CoroutineScope.() -> Unit =
         { loadIntroductoryCourses(this@HomeFragment, layout) }
 
-    private fun fetchDataStep4(): suspend CoroutineScope.() -> Unit = { loadTodayCourses(this@HomeFragment) }
+    private fun todayCoursesLoader(): suspend CoroutineScope.() -> Unit = { loadTodayCourses(this@HomeFragment) }
 
-    private fun fetchDataStep5(): suspend CoroutineScope.() -> Unit = { fetchMasterExamDay(this@HomeFragment) }
+    private fun masterExamDayLoader(): suspend CoroutineScope.() -> Unit = { fetchMasterExamDay(this@HomeFragment) }
 
     /** The first-run guide, shown once the entries are laid out (see ShowGuide.kt). */
-    private fun fetchDataStep6(): suspend CoroutineScope.() -> Unit = { showGuide() }
+    private fun guideLoader(): suspend CoroutineScope.() -> Unit = { showGuide() }
 
     internal fun fetchRemindData() {
         // Cleared before the request, so every later initView fetches the reminder directly. The
@@ -287,7 +287,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
         super.onResume()
         // Starts the view switcher loop, which then reposts itself every 10 seconds. onPause
         // removes it so the loop stops while hidden.
-        ThreadUtils.getMainHandler().postDelayed(viewSwitcherRunnable, bannerDelay)
+        ThreadUtils.getMainHandler().postDelayed(viewSwitcherRunnable, viewSwitcherInterval)
         ImmersionBar.with(this, false).apply {
             statusBarDarkFont(true)
             navigationBarColor(R.color.white)
@@ -305,7 +305,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
     inner class ViewSwitcherRunnable : Runnable {
         override fun run() {
             mBind.viewSwitcher.showNext()
-            ThreadUtils.getMainHandler().postDelayed(viewSwitcherRunnable, bannerDelay)
+            ThreadUtils.getMainHandler().postDelayed(viewSwitcherRunnable, viewSwitcherInterval)
         }
     }
 
@@ -316,7 +316,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
 
     private fun bannerClickAction(data: Any?): () -> Unit = BannerClickHandler(data)
 
-    private fun wordLoginAction(): () -> Unit = RefreshHandler(this)
+    private fun wordLoginAction(): () -> Unit = TodayPlanHandler(this)
 
     private fun oneOnOneLoginAction(): () -> Unit = QuestionnaireHandler(this)
 
@@ -331,7 +331,7 @@ class HomeFragment : YcBaseFragment<BaseViewModel, FragmentHomeBinding>() {
         }
     }
 
-    private class RefreshHandler(private val fragment: HomeFragment) : () -> Unit {
+    private class TodayPlanHandler(private val fragment: HomeFragment) : () -> Unit {
         override fun invoke() {
             fragment.fetchTodayPlan()
         }

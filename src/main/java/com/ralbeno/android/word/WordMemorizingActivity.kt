@@ -194,11 +194,11 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
             mBind.tvReviewNow.text = info?.review_words ?: "" //复习单词
             mBind.tvReviewAll.text = info?.review_words_total ?: "" //复习单词总数
             //进度条
-            val p = info?.new_words.toFloatSafe() + info?.review_words.toFloatSafe()
-            val d = info?.new_words_total.toFloatSafe() + info?.review_words_total.toFloatSafe()
+            val doneCount = info?.new_words.toFloatSafe() + info?.review_words.toFloatSafe()
+            val totalCount = info?.new_words_total.toFloatSafe() + info?.review_words_total.toFloatSafe()
             // Combined progress over new and review words, for example (3 + 2) / (10 + 10) = 0.25,
             // which becomes 25.
-            val progress = p / d
+            val progress = doneCount / totalCount
             mBind.progress.setProgress((progress*100f).toInt())
 
 
@@ -215,10 +215,10 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
             if (hasMean){
                 mBind.viewSwitcher.visible()
 
-                val firstOrNull = wordMemorizing?.example_json?.firstOrNull()
-                val audio = firstOrNull?.example_audio
-                val exampleStr = firstOrNull?.example ?: ""
-                val with = firstOrNull?.word_highlight ?: ""
+                val firstExample = wordMemorizing?.example_json?.firstOrNull()
+                val audio = firstExample?.example_audio
+                val exampleStr = firstExample?.example ?: ""
+                val highlight = firstExample?.word_highlight ?: ""
 
                 // Only offer the speaker icon when the example has audio to play
                 if (!audio.isNullOrEmpty()){
@@ -236,10 +236,10 @@ class WordMemorizingActivity : YcBaseActivity<BaseViewModel, ActivityWordMemoriz
 
                     }
                     exampleSpeakSpan?.let {
-                        mBind.tvSample.addHighLightWithImageSpan(exampleStr, listOf(with), Color.parseColor("#2A76FF"), it , exampleSpeak)
+                        mBind.tvSample.addHighLightWithImageSpan(exampleStr, listOf(highlight), Color.parseColor("#2A76FF"), it , exampleSpeak)
                     }
                 }else{
-                    mBind.tvSample.addHighLight(exampleStr, listOf(with), Color.parseColor("#2A76FF"))
+                    mBind.tvSample.addHighLight(exampleStr, listOf(highlight), Color.parseColor("#2A76FF"))
                 }
             }
             mBind.llMain.visible()

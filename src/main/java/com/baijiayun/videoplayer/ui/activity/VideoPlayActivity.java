@@ -323,8 +323,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     private void showRatingPopup(List<String> list) {
-        RatingPopupView ratingPopupView = new RatingPopupView(this, list, (score, token, advice) -> {
-            VideoPlayActivity.this.fetchRating(score, token, advice);
+        RatingPopupView ratingPopupView = new RatingPopupView(this, list, (score, comment, advice) -> {
+            VideoPlayActivity.this.fetchRating(score, comment, advice);
             return null;
         });
 
@@ -340,8 +340,8 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     private void showLandscapeRatingPopup(List<String> list) {
-        RatingLandPopupView ratingPopupView = new RatingLandPopupView(this, list, (score, token, advice) -> {
-            fetchRating(score, token, advice);
+        RatingLandPopupView ratingPopupView = new RatingLandPopupView(this, list, (score, comment, advice) -> {
+            fetchRating(score, comment, advice);
             return null;
         });
 
@@ -350,15 +350,15 @@ public class VideoPlayActivity extends BaseActivity {
                 .asCustom(ratingPopupView).show();
     }
 
-    private void fetchRating(Integer score, String token, String advice) {
-        Log.d("VideoPlayActivity", "fetchRating - 0:" + score + "  1:" + token + "  2:" + advice);
+    private void fetchRating(Integer score, String comment, String advice) {
+        Log.d("VideoPlayActivity", "fetchRating - 0:" + score + "  1:" + comment + "  2:" + advice);
         ratingDisposable = Observable.fromCallable(() -> {
 
 
                     BodyRequest post = Net.post("/api/subject/comment");
                     post.json(new Pair<>("subject_id", classroomInfo.getSubjectId()),
                             new Pair<>("score", score),
-                            new Pair<>("comment", token),
+                            new Pair<>("comment", comment),
                             new Pair<>("advice", advice)
                     );
 

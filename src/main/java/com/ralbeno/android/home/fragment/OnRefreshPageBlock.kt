@@ -7,7 +7,7 @@ import com.drake.net.request.BodyRequest
  * @function: 刷新时的 Post 请求参数：当前页码和每页条数
  */
 class OnRefreshPageBlock(
-    private val onRefresh: PageRefreshLayout
+    private val pageLayout: PageRefreshLayout
 ) :
     (BodyRequest) -> Unit {
     /**
@@ -16,7 +16,7 @@ class OnRefreshPageBlock(
      */
     override fun invoke(post: BodyRequest) {
         post.json(
-            "page" to onRefresh.index,
+            "page" to pageLayout.index,
             "page_size" to 10
         )
     }

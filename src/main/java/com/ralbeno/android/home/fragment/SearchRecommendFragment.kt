@@ -105,29 +105,29 @@ class SearchRecommendFragment :
             addType<HomeOpenClassListResp>(R.layout.rv_item_search_baodian)
             onBind {
                 val model = getModel<HomeOpenClassListResp>()
-                val stubBinding = getBinding<RvItemSearchBaodianBinding>()
+                val itemBinding = getBinding<RvItemSearchBaodianBinding>()
                 EasyGlide.loadRoundCornerImage(
-                    stubBinding.rivCover, context, model.main_image_app,
+                    itemBinding.rivCover, context, model.main_image_app,
                     getDimension(R.dimen._4dp).toInt()
                 )
-                stubBinding.tvName.text = KeyWordUtil.matcherSearchTitle(
+                itemBinding.tvName.text = KeyWordUtil.matcherSearchTitle(
                     "#2A76FF".parseColor(), model.class_name ?: "", mViewModel.keyWord
                 )
                 // Enrolment is checked before free status, so an item that is both bought and free
                 // shows 已报名 rather than 免费.
                 when {
                     model.is_buy == "1" -> {
-                        stubBinding.tvStatus.text = "已报名"
-                        stubBinding.tvStatus.setTextColor("#FF3F53".parseColor())
-                        stubBinding.tvStatus.setTextSize(
+                        itemBinding.tvStatus.text = "已报名"
+                        itemBinding.tvStatus.setTextColor("#FF3F53".parseColor())
+                        itemBinding.tvStatus.setTextSize(
                             TypedValue.COMPLEX_UNIT_DIP,
                             getDimension(R.dimen._16dp).pxToDp()
                         )
                     }
                     model.is_free == "1" -> {
-                        stubBinding.tvStatus.text = "免费"
-                        stubBinding.tvStatus.setTextColor("#FF3F53".parseColor())
-                        stubBinding.tvStatus.setTextSize(
+                        itemBinding.tvStatus.text = "免费"
+                        itemBinding.tvStatus.setTextColor("#FF3F53".parseColor())
+                        itemBinding.tvStatus.setTextSize(
                             TypedValue.COMPLEX_UNIT_DIP,
                             getDimension(R.dimen._16dp).pxToDp()
                         )
@@ -136,7 +136,7 @@ class SearchRecommendFragment :
                         // AbsoluteSizeSpan's single-int constructor takes pixels, and getDimension
                         // already returns pixels. The currency sign is drawn at 16dp and the price
                         // digits at 20dp, so the number stands out.
-                        stubBinding.tvStatus.text = buildSpannedString {
+                        itemBinding.tvStatus.text = buildSpannedString {
                             inSpans(AbsoluteSizeSpan(getDimension(R.dimen._16dp).toInt())) {
                                 append("￥")
                             }
@@ -144,11 +144,11 @@ class SearchRecommendFragment :
                                 append(model.price.toString())
                             }
                         }
-                        stubBinding.tvStatus.setTextColor("#FA6E14".parseColor())
+                        itemBinding.tvStatus.setTextColor("#FA6E14".parseColor())
                         // getDimension gives pixels, and pxToDp turns that value back into dp for
                         // a DIP text size. For example, 48px at density 3.0 becomes 16dp. The
                         // spans above still set the size of the characters they cover.
-                        stubBinding.tvStatus.setTextSize(
+                        itemBinding.tvStatus.setTextSize(
                             TypedValue.COMPLEX_UNIT_DIP,
                             getDimension(R.dimen._16dp).pxToDp()
                         )
@@ -157,10 +157,10 @@ class SearchRecommendFragment :
                 // Tags arrive as one comma-separated string. For example, "a,b" becomes two tags,
                 // and an empty or null string hides the tag row.
                 if (model.tag_name_str.isNullOrEmpty()) {
-                    stubBinding.tagFlow.gone()
+                    itemBinding.tagFlow.gone()
                 } else {
-                    stubBinding.tagFlow.visible()
-                    stubBinding.tagFlow.setAdapter(
+                    itemBinding.tagFlow.visible()
+                    itemBinding.tagFlow.setAdapter(
                         tagFlowAdapter(model.tag_name_str?.split(",")?.toMutableList() ?: ArrayList())
                     )
                 }
@@ -209,11 +209,11 @@ class SearchRecommendFragment :
             addType<QuestionData>(R.layout.rv_item_search_topic)
             onBind {
                 val model = getModel<QuestionData>()
-                val stubBinding = getBinding<RvItemSearchTopicBinding>()
+                val itemBinding = getBinding<RvItemSearchTopicBinding>()
                 // A null question type or name is shown as an empty string. The name has the
                 // search keyword highlighted.
-                stubBinding.tvQuestionTypeTxt.text = model.question_type_txt ?: ""
-                stubBinding.tvQuestionName.text = KeyWordUtil.matcherSearchTitle(
+                itemBinding.tvQuestionTypeTxt.text = model.question_type_txt ?: ""
+                itemBinding.tvQuestionName.text = KeyWordUtil.matcherSearchTitle(
                     "#2A76FF".parseColor(), model.question_name ?: "", mViewModel.keyWord
                 )
 
@@ -268,12 +268,12 @@ class SearchRecommendFragment :
             addType<HomeOpenClassListResp>(R.layout.rv_item_search_open_class)
             onBind {
                 val model = getModel<HomeOpenClassListResp>()
-                val stubBinding = getBinding<RvItemSearchOpenClassBinding>()
+                val itemBinding = getBinding<RvItemSearchOpenClassBinding>()
                 EasyGlide.loadRoundCornerImage(
-                    stubBinding.rivCover, context, model.main_image_app,
+                    itemBinding.rivCover, context, model.main_image_app,
                     getDimension(R.dimen._4dp).toInt()
                 )
-                stubBinding.tvName.text = KeyWordUtil.matcherSearchTitle(
+                itemBinding.tvName.text = KeyWordUtil.matcherSearchTitle(
                     "#2A76FF".parseColor(), model.class_name ?: "", mViewModel.keyWord
                 )
 
@@ -281,26 +281,26 @@ class SearchRecommendFragment :
                 // hyphen.
                 val start = model.start_time?.formatDateString(newFormat = "yyyy/MM/dd")
                 val end = model.end_time?.formatDateString(newFormat = "yyyy/MM/dd")
-                stubBinding.tvTime.text = "${start ?: ""}-${end ?: ""}"
+                itemBinding.tvTime.text = "${start ?: ""}-${end ?: ""}"
                 when {
                     model.is_buy == "1" -> {
-                        stubBinding.tvStatus.text = "已报名"
-                        stubBinding.tvStatus.setTextColor("#FF3F53".parseColor())
-                        stubBinding.tvStatus.setTextSize(
+                        itemBinding.tvStatus.text = "已报名"
+                        itemBinding.tvStatus.setTextColor("#FF3F53".parseColor())
+                        itemBinding.tvStatus.setTextSize(
                             TypedValue.COMPLEX_UNIT_DIP,
                             getDimension(R.dimen._16dp).pxToDp()
                         )
                     }
                     model.is_free == "1" -> {
-                        stubBinding.tvStatus.text = "免费"
-                        stubBinding.tvStatus.setTextColor("#FF3F53".parseColor())
-                        stubBinding.tvStatus.setTextSize(
+                        itemBinding.tvStatus.text = "免费"
+                        itemBinding.tvStatus.setTextColor("#FF3F53".parseColor())
+                        itemBinding.tvStatus.setTextSize(
                             TypedValue.COMPLEX_UNIT_DIP,
                             getDimension(R.dimen._16dp).pxToDp()
                         )
                     }
                     else -> {
-                        stubBinding.tvStatus.text = buildSpannedString {
+                        itemBinding.tvStatus.text = buildSpannedString {
                             inSpans(AbsoluteSizeSpan(getDimension(R.dimen._16dp).toInt())) {
                                 append("￥")
                             }
@@ -308,31 +308,31 @@ class SearchRecommendFragment :
                                 append(model.price.toString())
                             }
                         }
-                        stubBinding.tvStatus.setTextColor("#FA6E14".parseColor())
-                        stubBinding.tvStatus.setTextSize(
+                        itemBinding.tvStatus.setTextColor("#FA6E14".parseColor())
+                        itemBinding.tvStatus.setTextSize(
                             TypedValue.COMPLEX_UNIT_DIP,
                             getDimension(R.dimen._16dp).pxToDp()
                         )
                     }
                 }
                 if (model.tag_name_str.isNullOrEmpty()) {
-                    stubBinding.tagFlow.gone()
+                    itemBinding.tagFlow.gone()
                 } else {
-                    stubBinding.tagFlow.visible()
-                    stubBinding.tagFlow.setAdapter(
+                    itemBinding.tagFlow.visible()
+                    itemBinding.tagFlow.setAdapter(
                         tagFlowAdapter(model.tag_name_str?.split(",")?.toMutableList() ?: ArrayList())
                     )
 
                 }
                 if (model.teacher_list.isNullOrEmpty()) {
-                    stubBinding.tagFlowTeacher.gone()
+                    itemBinding.tagFlowTeacher.gone()
                 } else {
-                    stubBinding.tagFlowTeacher.visible()
+                    itemBinding.tagFlowTeacher.visible()
                     // The more-indicator appears only when the list has more than four teachers.
                     // For example, with five teachers, four avatars are shown plus the indicator.
-                    stubBinding.ivMore.visibleOrGone((model.teacher_list?.size ?: 0) > 4)
+                    itemBinding.ivMore.visibleOrGone((model.teacher_list?.size ?: 0) > 4)
                     // at most four teacher avatars are shown
-                    stubBinding.tagFlowTeacher.setAdapter(
+                    itemBinding.tagFlowTeacher.setAdapter(
                         TagFlowAdapter.create(
                             model.teacher_list?.take(4)?.toMutableList() ?: ArrayList()
                         ) {

@@ -108,10 +108,10 @@ class ChooseAnInstitutionActivity : YcBaseActivity<BaseViewModel, ActivitySelect
     private fun fetchList() {
         mBind.state.onRefresh {
             scope {
-                val users: List<SelectAcademyBean> =
+                val colleges: List<SelectAcademyBean> =
                     Post<List<SelectAcademyBean>>("/api/collage/getAllList").await()
                 val map = mutableMapOf<String, MutableList<SelectAcademyBean>>()
-                users.forEach { bean ->
+                colleges.forEach { bean ->
                     val char = try {
                         val charOrNull = bean.college_name?.firstOrNull()
                         if (charOrNull != null) {

@@ -78,7 +78,7 @@ internal suspend fun OpenCourseDetailsActivity.fetchClassGetOneBody(coroutineSco
         (mBind as ActivityOpenCourseDetailsBinding).llLast.gone()
     }
     // Runs after the first request because last_study_subject_id comes from its result.
-    val data2 = coroutineScope.Post<MutableList<Course>>("/api/class/courseGetList") {
+    val courses = coroutineScope.Post<MutableList<Course>>("/api/class/courseGetList") {
         json(
             "class_id" to mClassId,
             "class_type" to 1,
@@ -89,7 +89,7 @@ internal suspend fun OpenCourseDetailsActivity.fetchClassGetOneBody(coroutineSco
         )
     }.await()
     // A null list leaves the adapter's current models in place.
-    data2?.let {
+    courses?.let {
         (mBind as ActivityOpenCourseDetailsBinding).rv.bindingAdapter.models = it
     }
 }

@@ -136,20 +136,20 @@ class CourseDLPOCAddingActivity : YcBaseActivity<BaseViewModel, ActivityCourseDl
                 expandOrCollapse()
             }
             onClick(R.id.root_lv3) {
-                val item1 = getModel<CourseData>(layoutPosition)
+                val item = getModel<CourseData>(layoutPosition)
                 val bjTask = BJDownloader.getInstance().getTaskById(
-                    subSubjectId = item1.subject_id.toIntSafe(),
-                    type = item1.thirdPartyInfo?.id_type.orEmpty(),
-                    roomOrVideoId = item1.thirdPartyInfo?.third_id.toLongSafe(),
-                    sessionId = item1.thirdPartyInfo?.session_id.toLongSafe(),
-                    version = item1.thirdPartyInfo?.version ?: 0
+                    subSubjectId = item.subject_id.toIntSafe(),
+                    type = item.thirdPartyInfo?.id_type.orEmpty(),
+                    roomOrVideoId = item.thirdPartyInfo?.third_id.toLongSafe(),
+                    sessionId = item.thirdPartyInfo?.session_id.toLongSafe(),
+                    version = item.thirdPartyInfo?.version ?: 0
                 )
                 // A row can be toggled only when it is enabled and no download task exists for it
                 // yet.
-                if (isEnable(item1).first && bjTask == null) {
+                if (isEnable(item).first && bjTask == null) {
                     // A null check state is treated as unchecked before it is flipped.
-                    if (item1.isChecked == null) item1.isChecked = false
-                    item1.isChecked = !item1.isChecked!!
+                    if (item.isChecked == null) item.isChecked = false
+                    item.isChecked = !item.isChecked!!
                     notifyItemChanged(layoutPosition)
                 }
             }

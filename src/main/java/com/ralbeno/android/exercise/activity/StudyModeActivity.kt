@@ -127,7 +127,7 @@ class StudyModeActivity : YcBaseActivity<BaseViewModel, ActivityStudyModeBinding
         // current item.
         mBind.rtvNum.text = "${learn_mode_words_id_key.toIntSafe() + 1}/${wordList.size}"
         if (intervalTime > 0) {
-            starCountDown()
+            startCountDown()
         }
         setBtnLast()
         // Ticks once per second starting at mTotal, so the label shows earlier study time plus
@@ -138,7 +138,7 @@ class StudyModeActivity : YcBaseActivity<BaseViewModel, ActivityStudyModeBinding
         }.start()
     }
 
-    fun starCountDown() {
+    fun startCountDown() {
         // Counts down from intervalTime to 0 each second and only ticks while resumed.
         countDown = Interval(0, 1, TimeUnit.SECONDS, intervalTime.toLong()).onlyResumed(this)
         countDown.subscribe { l ->
@@ -147,7 +147,7 @@ class StudyModeActivity : YcBaseActivity<BaseViewModel, ActivityStudyModeBinding
                 // last page no new countdown starts, so auto-advance ends there.
                 cancel()
                 if (mBind.vp.currentItem != wordList.size - 1) {
-                    starCountDown()
+                    startCountDown()
                     mBind.vp.setCurrentItem(mBind.vp.currentItem + 1, true)
                 }
             }

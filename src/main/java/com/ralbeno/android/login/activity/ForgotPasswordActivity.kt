@@ -41,7 +41,7 @@ import com.ralbeno.common.ui.CommonConfirmCancelDialog
 
 /**
  * Forgot-password flow over one ViewFlipper: phone entry, SMS code entry (child 1), then new
- * password (child 2). Verifytoken carries the result of step 1 into step 2.
+ * password (child 2). verifyToken carries the result of step 1 into step 2.
  */
 class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPasswordBinding>() {
     companion object {
@@ -191,7 +191,7 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
      * Empty until /api/sms/verify returns a temporary_token. It is sent as temporary_token when
      * the password is reset.
      */
-    var Verifytoken: String = ""
+    var verifyToken: String = ""
 
     private fun fetchSmsSend() {
         // Checks registration first. Errors from the check, and from the registered-path send,
@@ -221,7 +221,7 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
                                     )
                                 }.await()
                             Toaster.show(info)
-                            handleSmSend(mBind.etSmsPhone.text.toString())
+                            handleSmsSent(mBind.etSmsPhone.text.toString())
                         }.catch {
                             mBind.tvPhoneTips.text =
                                 (if (it is HttpFailureException) "网络错误" else it.message)
@@ -242,7 +242,7 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
                         )
                     }.await()
                     Toaster.show(info)
-                    handleSmSend(mBind.etSmsPhone.text.toString())
+                    handleSmsSent(mBind.etSmsPhone.text.toString())
                 }
             }
         }.catch { e ->
@@ -274,11 +274,11 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
                 // A reply without a token counts as a failed check. The token is reset so a value
                 // from an earlier attempt cannot reach the reset call.
                 if (temporary_token.isNullOrEmpty()) {
-                    Verifytoken = ""
+                    verifyToken = ""
                     mBind.tvSmsError.text = "未知错误"
                     mBind.etSmsCode.showError()
                 } else {
-                    Verifytoken = temporary_token ?: ""
+                    verifyToken = temporary_token ?: ""
                     mBind.viewFlipper.displayedChild = STEP_SET_PWD
                 }
             }
@@ -312,7 +312,7 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
                     ResetPasswordParam(
                         phone = mBind.etSmsPhone.text.toString(),
                         password = mBind.etPwdPassword.text.toString().trim(),
-                        temporary_key = Verifytoken
+                        temporary_key = verifyToken
                     ).toJsonBody()
                 )
             }.await().run {
@@ -344,7 +344,7 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
 
     override fun shouldHideKeyboardTouchOutside() = true
 
-    fun handleSmSend(phone: String) {
+    fun handleSmsSent(phone: String) {
         // Same page as STEP_SMS_SEND. "Get again" stays hidden for the 60-second countdown. It
         // reappears when the countdown ends, and tapping it runs fetchSmsSend again, including the
         // registration check.

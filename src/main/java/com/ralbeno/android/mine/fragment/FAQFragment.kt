@@ -67,10 +67,10 @@ class FAQFragment : YcBaseFragment<BaseViewModel, FragmentFaqBinding>() {
      */
     override fun lazyLoadData() {
         super.lazyLoadData()
-        fetFaqList()
+        fetchFaqList()
     }
 
-    private fun fetFaqList() {
+    private fun fetchFaqList() {
         // The handler runs for both pull-to-refresh and load-more, with index as the page to
         // request; it must be registered before showLoading starts the first load.
         mBind.page.onRefresh {

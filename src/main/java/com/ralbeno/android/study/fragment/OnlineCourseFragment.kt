@@ -91,7 +91,7 @@ class OnlineCourseFragment: YcBaseFragment<LearningMaterialsVM, FragmentOnlineCo
 
                     is DatumDownloadBean -> {
                         // The row's model is read again from the adapter by its layout position.
-                        val models = this@setup.getModel<DatumDownloadBean>(layoutPosition)
+                        val model = this@setup.getModel<DatumDownloadBean>(layoutPosition)
                         val mViewBinding = if (viewBinding == null) {
                             val vb = RvItemDatumDownloadBinding.bind(itemView)
                             this.viewBinding = vb
@@ -100,12 +100,12 @@ class OnlineCourseFragment: YcBaseFragment<LearningMaterialsVM, FragmentOnlineCo
                         mViewBinding.apply {
                             // The position within the group is zero-based, so the first file
                             // (`itemGroupPosition` 0) is numbered from 1.
-                            tvSerialNumber.text = "${(models.itemGroupPosition + 1).formatNumber()}."
-                            tvContent.text = models.subject_file_name
+                            tvSerialNumber.text = "${(model.itemGroupPosition + 1).formatNumber()}."
+                            tvContent.text = model.subject_file_name
                             // Only state 2 shows the progress bar and only state 4 shows the
                             // finished icon. Every other value, including unlisted ones, shows the
                             // start icon.
-                            when (models.state) {
+                            when (model.state) {
                                 0, 1, 3, 6 -> {
                                     ivDownloadFinish.gone()
                                     ivStartDownload.visible()
@@ -116,7 +116,7 @@ class OnlineCourseFragment: YcBaseFragment<LearningMaterialsVM, FragmentOnlineCo
                                     ivDownloadFinish.gone()
                                     ivStartDownload.gone()
                                     rlDownloading.visible()
-                                    pb.progress = models.progress
+                                    pb.progress = model.progress
                                 }
 
                                 4 -> {

@@ -69,7 +69,7 @@ class ExerciseTest {
     private fun opensPage(from: Activity, url: String) {
         val intent = nextStarted(from)
         assertEquals(YcWebViewActivity::class.java.name, intent.component!!.className)
-        assertEquals("http://localhost:18080/$url", intent.getStringExtra(YcWebViewActivity.KET_URL))
+        assertEquals("http://localhost:18080/$url", intent.getStringExtra(YcWebViewActivity.KEY_URL))
     }
 
     private fun topic(tab: ExerciseFragment): TopicFragment =

@@ -205,7 +205,7 @@ class HomeTest {
         bannerPage(banner, 1).performClick()
         assertEquals("1", nextStarted(main).getStringExtra(ShoreBibleDetailsActivity.KEY_PUBLIC_CLASS_ID))
         bannerPage(banner, 2).performClick()
-        assertEquals("http://localhost:18080/edu-h5/#/activity", nextStarted(main).getStringExtra(YcWebViewActivity.KET_URL))
+        assertEquals("http://localhost:18080/edu-h5/#/activity", nextStarted(main).getStringExtra(YcWebViewActivity.KEY_URL))
 
         // A mini program goes to the WeChat app through the WeChat SDK.
         val signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE")
@@ -464,7 +464,7 @@ class HomeTest {
         val (main, home) = startHome()
         home.mBind.ll1v1.performClick()
         val intent = nextStarted(main)
-        assertEquals(main.getString(R.string.base_url) + "edu-h5/#/questionnaire", intent.getStringExtra(YcWebViewActivity.KET_URL))
+        assertEquals(main.getString(R.string.base_url) + "edu-h5/#/questionnaire", intent.getStringExtra(YcWebViewActivity.KEY_URL))
         assertFalse(intent.getBooleanExtra(YcWebViewActivity.KEY_SHOW_TOOLBAR, true))
         val page = Robolectric.buildActivity(YcWebViewActivity::class.java, intent).setup().get()
         assertNull(page.findViewById<View>(R.id.title_bar))

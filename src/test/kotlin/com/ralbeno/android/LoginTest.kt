@@ -174,7 +174,7 @@ class LoginTest {
         spans.first().onClick(details)
         val intent = nextStarted(splash)
         assertEquals(YcWebViewActivity::class.java.name, intent.component!!.className)
-        val url = intent.extras!!.getString(YcWebViewActivity.KET_URL)!!
+        val url = intent.extras!!.getString(YcWebViewActivity.KEY_URL)!!
         assertTrue(url.endsWith("/api/treaty/detail?id=3"))
         assertTrue(URL(url).readText().contains("用户服务协议"))
     }

@@ -38,17 +38,17 @@ import me.jingbin.web.OnTitleProgressCallback
 class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding>() {
 
     companion object{
-        const val KET_URL = "KET_URL"
-        const val KET_TITLE = "KET_TITLE"
-        const val KET_STATE = "KET_STATE"
+        const val KEY_URL = "KET_URL"
+        const val KEY_TITLE = "KET_TITLE"
+        const val KEY_STATE = "KET_STATE"
         const val KEY_SHOW_TOOLBAR = "KEY_SHOW_TOOLBAR"
         const val KEY_SHOW_IMMERSION = "KEY_SHOW_IMMERSION"
 
         fun start(mUrl: String = "", mTitle: String = "", mState: Int? = 0, showToolbar: Boolean = true, showImmersion: Boolean = false) {
             val bundle = bundleOf(
-                KET_URL to mUrl,
-                KET_TITLE to mTitle,
-                KET_STATE to mState,
+                KEY_URL to mUrl,
+                KEY_TITLE to mTitle,
+                KEY_STATE to mState,
                 KEY_SHOW_TOOLBAR to showToolbar,
                 KEY_SHOW_IMMERSION to showImmersion
             )
@@ -62,9 +62,9 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
      * [mState] 0为网页模式，1为H5模式
      * [mUrl] 网址、html
      */
-    val mUrl by intentExtras(KET_URL, "")
-    val mTitle by intentExtras(KET_TITLE, "")
-    val mState by intentExtras(KET_STATE, 0)
+    val mUrl by intentExtras(KEY_URL, "")
+    val mTitle by intentExtras(KEY_TITLE, "")
+    val mState by intentExtras(KEY_STATE, 0)
     val mShowToolbar by intentExtras(KEY_SHOW_TOOLBAR, true)
     val mShowImmersion by intentExtras(KEY_SHOW_IMMERSION, false)
 

@@ -1,6 +1,5 @@
 package com.ralbeno.android.common.base
 
-import android.app.Activity
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
@@ -58,7 +57,7 @@ abstract class BaseVmActivity<VM : BaseViewModel> : AppCompatActivity(), BaseIVi
             val focus = currentFocus
             if (focus is EditText) {
                 val rect = Rect().also { focus.getGlobalVisibleRect(it) }
-                if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) KeyboardUtils.hideSoftInput(this as Activity)
+                if (!rect.contains(ev.rawX.toInt(), ev.rawY.toInt())) KeyboardUtils.hideSoftInput(this)
             }
         }
         return super.dispatchTouchEvent(ev)

@@ -155,8 +155,7 @@ class CourseDLPOCDetailActivity :
             }
             onClick(id = R.id.iv_choose_lv1) {
                 (getModel<Any>() as CourseDownloadLv1).let { itemData ->
-                    val b = !isChildCheckedAll(itemData)
-                    childToggleAll(itemData, b)
+                    childToggleAll(itemData, !isChildCheckedAll(itemData))
 
                     mBind.rcbCheck.isChecked = isListCheckedAll()
                 }

@@ -2,16 +2,15 @@ package com.ralbeno.android.exercise.activity
 
 import com.drake.net.internal.NetDeferred
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
 internal suspend fun CoroutineScope.checkAndRefresh(activity: ReciteWordsActivity) {
 	// Uses the same detached IO check as checkAndAdjustThePlan, and await rethrows its failure.
-	val flag = (NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
+	val flag = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
 		postEnglishCheck3("/api/english/check", null, ReciteWordsRefreshBodyBuilder(activity = activity))
-	}) as Deferred<Any?>).await()
+	}).await()
 	if (flag != null) {
 		// A modeStatus of "1" reloads recitation words. Every other value reloads study.
 		if (activity.modeStatus == "1") {

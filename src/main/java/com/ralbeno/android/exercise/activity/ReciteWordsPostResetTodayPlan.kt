@@ -29,10 +29,10 @@ internal suspend fun CoroutineScope.postResetTodayPlan(path: String, tag: Any?, 
     block?.invoke(request)
     // The global interceptor runs after the caller's block, so it sees and may change the final
     // request.
-    val cRequest = request.apply { NetConfig.requestInterceptor?.interceptor(this) }
-    cRequest.okHttpRequest.setKType(typeOf<Any?>())
-    val builtRequest = cRequest.buildRequest()
-    val response = cRequest.okHttpClient.newCall(builtRequest).execute()
+    NetConfig.requestInterceptor?.interceptor(request)
+    request.okHttpRequest.setKType(typeOf<Any?>())
+    val builtRequest = request.buildRequest()
+    val response = request.okHttpClient.newCall(builtRequest).execute()
     try {
         return response.request.converter().onConvert(typeOf<Any?>().javaType, response)
     } catch (e: CancellationException) {

@@ -24,12 +24,12 @@ internal suspend fun CoroutineScope.postRestPlan(path: String, tag: Any?, block:
     request.tag(tag)
     // Runs before the interceptor, so the interceptor sees the caller's settings.
     block?.invoke(request)
-    val cRequest = request.apply { NetConfig.requestInterceptor?.interceptor(this) }
+    NetConfig.requestInterceptor?.interceptor(request)
     // Must come before buildRequest so the built request carries the expected type.
-    cRequest.okHttpRequest.setKType(typeOf<Any?>())
-    val builtRequest = cRequest.buildRequest()
+    request.okHttpRequest.setKType(typeOf<Any?>())
+    val builtRequest = request.buildRequest()
     // execute() blocks the calling thread until the response arrives.
-    val response = cRequest.okHttpClient.newCall(builtRequest).execute()
+    val response = request.okHttpClient.newCall(builtRequest).execute()
     try {
         return response.request.converter().onConvert(typeOf<Any?>().javaType, response)
     } catch (e: CancellationException) {

@@ -25,11 +25,11 @@ internal suspend fun CoroutineScope.postRestPlanLambda(path: String, tag: Any?, 
     request.group = coroutineContext[CoroutineExceptionHandler]
     request.tag(tag)
     block?.invoke(request)
-    val cRequest = request.apply { NetConfig.requestInterceptor?.interceptor(this) }
-    cRequest.okHttpRequest.setKType(typeOf<Any?>())
-    val builtRequest = cRequest.buildRequest()
+    NetConfig.requestInterceptor?.interceptor(request)
+    request.okHttpRequest.setKType(typeOf<Any?>())
+    val builtRequest = request.buildRequest()
     // Synchronous call; the thread waits for the full response.
-    val response = cRequest.okHttpClient.newCall(builtRequest).execute()
+    val response = request.okHttpClient.newCall(builtRequest).execute()
     try {
         return response.request.converter().onConvert(typeOf<Any?>().javaType, response)
     } catch (e: CancellationException) {

@@ -28,11 +28,11 @@ internal suspend fun CoroutineScope.postStudy(path: String, tag: Any?, block: (B
     request.tag(tag)
     // The caller's block runs after the defaults and may replace them.
     block?.invoke(request)
-    val cRequest = request.apply { NetConfig.requestInterceptor?.interceptor(this) }
+    NetConfig.requestInterceptor?.interceptor(request)
     // Keep this type in step with the one passed to onConvert below.
-    cRequest.okHttpRequest.setKType(typeOf<RandomAppearTodayTaskWordsResp?>())
-    val builtRequest = cRequest.buildRequest()
-    val response = cRequest.okHttpClient.newCall(builtRequest).execute()
+    request.okHttpRequest.setKType(typeOf<RandomAppearTodayTaskWordsResp?>())
+    val builtRequest = request.buildRequest()
+    val response = request.okHttpClient.newCall(builtRequest).execute()
     try {
         return response.request.converter().onConvert(typeOf<RandomAppearTodayTaskWordsResp?>().javaType, response)
     } catch (e: CancellationException) {

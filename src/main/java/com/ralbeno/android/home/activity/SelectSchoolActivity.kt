@@ -27,8 +27,7 @@ class SelectSchoolActivity :
     YcBaseActivity<SelectSchoolVM, ActivitySelectSchoolBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        val activity = this
-        ImmersionBar.with(activity, false).apply {
+        ImmersionBar.with(this, false).apply {
             statusBarDarkFont(true)
             navigationBarColor(R.color.white)
             titleBarMarginTop(mBind.titleBar)

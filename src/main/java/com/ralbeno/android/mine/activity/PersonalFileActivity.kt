@@ -43,9 +43,8 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
                 // A null response or null data leaves every view unchanged.
                 await()?.data?.let { resp ->
                     mRespBean = resp
-                    val mbind = mBind
                     // The indicator is hidden when the placeholder will be the only page.
-                    mbind.indicator.visibleOrGone(!resp.certificate_list.isNullOrEmpty())
+                    mBind.indicator.visibleOrGone(!resp.certificate_list.isNullOrEmpty())
                     // Clearing first keeps repeated resumes from stacking duplicate certificates.
                     bannerList.clear()
                     if (!resp.certificate_list.isNullOrEmpty()) bannerList.addAll(
@@ -56,29 +55,29 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
                     bannerList.add(PersonalFileBean.Certificate(isEnd = true))
                     // The placeholder is always last, so the banner has at least one page even
                     // with no certificates; two certificates give three pages.
-                    mbind.banner.addBannerLifecycleObserver(this@PersonalFileActivity)
+                    mBind.banner.addBannerLifecycleObserver(this@PersonalFileActivity)
                         .setAdapter(PersonalFileBannerAdapter(bannerList))
-                        .setIndicator(mbind.indicator, false)
-                    mbind.tvName.text = resp.real_name ?: "未填写姓名"
+                        .setIndicator(mBind.indicator, false)
+                    mBind.tvName.text = resp.real_name ?: "未填写姓名"
                     if (resp.admission_number.isNullOrEmpty()) {
                         // The text is cleared and only the hint shown, which the edit click reads
                         // as no number.
-                        mbind.tvExamAttendanceDocket.text = ""
-                        mbind.tvExamAttendanceDocket.hint = "准考证：--"
+                        mBind.tvExamAttendanceDocket.text = ""
+                        mBind.tvExamAttendanceDocket.hint = "准考证：--"
                     } else {
-                        mbind.tvExamAttendanceDocket.text = "准考证：${resp.admission_number}"
+                        mBind.tvExamAttendanceDocket.text = "准考证：${resp.admission_number}"
                     }
                     // Either date alone still shows; start "2018" with no end gives "2018-".
                     if (resp.degree_start_time.isNullOrEmpty() && resp.degree_end_time.isNullOrEmpty()) {
-                        mbind.tvDegreeStartTime.text = ""
-                        mbind.tvDegreeStartTime.hint = "请选择"
+                        mBind.tvDegreeStartTime.text = ""
+                        mBind.tvDegreeStartTime.hint = "请选择"
                     } else {
-                        mbind.tvDegreeStartTime.text =
+                        mBind.tvDegreeStartTime.text =
                             "${resp.degree_start_time ?: ""}-${resp.degree_end_time ?: ""}"
                     }
-                    mbind.tvDegree.text = matchingEducationalStr(resp.degree ?: "")
-                    mbind.tvMajorName.text = resp.major_name ?: ""
-                    mbind.tvCollegeName.text = resp.school_name ?: ""
+                    mBind.tvDegree.text = matchingEducationalStr(resp.degree ?: "")
+                    mBind.tvMajorName.text = resp.major_name ?: ""
+                    mBind.tvCollegeName.text = resp.school_name ?: ""
                 }
             }
         }
@@ -120,11 +119,10 @@ class PersonalFileActivity : YcBaseActivity<BaseViewModel, ActivityPersonalFileB
 
                     rtvCertificateManagement -> {
                         val bundle = bundleOf()
-                        val stu = Intent(
+                        this@PersonalFileActivity.startActivity(Intent(
                             this@PersonalFileActivity,
                             CertificateManagementActivity::class.java
-                        ).putExtras(bundle)
-                        this@PersonalFileActivity.startActivity(stu)
+                        ).putExtras(bundle))
                     }
                 }
             }

@@ -8,7 +8,6 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.net.Post
 import com.dylanc.longan.parseColor
 import com.ralbeno.android.common.bean.ResponseWithData
-import com.ralbeno.android.databinding.ActivityOpenCourseDetailsBinding
 import com.ralbeno.android.study.bean.Course
 import com.ralbeno.android.study.bean.CourseData
 import com.ralbeno.common.ext.gone
@@ -26,19 +25,19 @@ internal suspend fun OpenCourseDetailsActivity.fetchClassGetOneBody(coroutineSco
     }.await()
     // With no data in the response, the whole last-learning row is hidden.
     data?.data?.let {
-        (mBind as ActivityOpenCourseDetailsBinding).llLast.visible()
-        (mBind as ActivityOpenCourseDetailsBinding).tvSubjectName.text = it.subject_name ?: ""
+        mBind.llLast.visible()
+        mBind.tvSubjectName.text = it.subject_name ?: ""
         mCourseData = it
         if (it.is_live == "1") {
-            (mBind as ActivityOpenCourseDetailsBinding).tvHaveLearned.gone()
-            (mBind as ActivityOpenCourseDetailsBinding).tvLive.visible()
-            (mBind as ActivityOpenCourseDetailsBinding).tvLive.text = it.live_name ?: "直播中"
+            mBind.tvHaveLearned.gone()
+            mBind.tvLive.visible()
+            mBind.tvLive.text = it.live_name ?: "直播中"
         } else {
             // Minutes of zero or less hide the progress text instead of showing "已学0分钟".
             if (it.current_min.toIntSafe() <= 0) {
-                (mBind as ActivityOpenCourseDetailsBinding).tvHaveLearned.gone()
+                mBind.tvHaveLearned.gone()
             } else {
-                (mBind as ActivityOpenCourseDetailsBinding).tvHaveLearned.run {
+                mBind.tvHaveLearned.run {
                     // Builds "已学", the minutes, then "分钟" with separate colours; for current_min
                     // "25" the text is "已学25分钟" and the blue span covers indices 2 to 4.
                     val stringBuilder = SpannableStringBuilder()
@@ -72,10 +71,10 @@ internal suspend fun OpenCourseDetailsActivity.fetchClassGetOneBody(coroutineSco
                 }
 
             }
-            (mBind as ActivityOpenCourseDetailsBinding).tvLive.gone()
+            mBind.tvLive.gone()
         }
     } ?: run {
-        (mBind as ActivityOpenCourseDetailsBinding).llLast.gone()
+        mBind.llLast.gone()
     }
     // Runs after the first request because last_study_subject_id comes from its result.
     val courses = coroutineScope.Post<MutableList<Course>>("/api/class/courseGetList") {
@@ -90,6 +89,6 @@ internal suspend fun OpenCourseDetailsActivity.fetchClassGetOneBody(coroutineSco
     }.await()
     // A null list leaves the adapter's current models in place.
     courses?.let {
-        (mBind as ActivityOpenCourseDetailsBinding).rv.bindingAdapter.models = it
+        mBind.rv.bindingAdapter.models = it
     }
 }

@@ -42,7 +42,7 @@ suspend inline fun postDatumList(
   try {
     return response.request.converter().onConvert<MutableList<DatumDownloadBean>?>(
       typeOf<MutableList<DatumDownloadBean>?>().javaType, response
-    ) as MutableList<DatumDownloadBean>?
+    )
   } catch (e: CancellationException) {
     throw e
   } catch (e: NetException) {

@@ -252,15 +252,15 @@ public class ControllerComponent2 extends BaseComponent implements OnTouchGestur
                 updateUI(bundle.getInt("int_data"), getVideoPlayer().getDuration());
                 subtitleView.setCues(null);
                 break;
-            case 3:
+            case YcPlayerEvent.KEY_TOGGLE_SMALL_STATE:
                 boolean mute = bundle.getBoolean("bool_data");
                 iv_toggle_small.setImageResource(mute ? R.mipmap.ic_player_small_on : R.mipmap.ic_player_small_off);
                 break;
-            case 5:
+            case YcPlayerEvent.KEY_TOGGLE_SWITCH_STATE:
                 boolean global = bundle.getBoolean("bool_data");
                 iv_toggle_switch.setImageResource(global ? R.mipmap.ic_player_switch : R.mipmap.ic_player_switch_disabled);
                 break;
-            case 7:
+            case YcPlayerEvent.KEY_PB_ICON_HIDE:
                 iv_toggle_switch.setVisibility(View.GONE);
                 iv_toggle_small.setVisibility(View.GONE);
                 break;
@@ -319,14 +319,14 @@ public class ControllerComponent2 extends BaseComponent implements OnTouchGestur
         updateSwitchPosition(isLandscape);
         mBackIv.setOnClickListener(v -> notifyComponentEvent(-80007, null));
 
-        findViewById(R.id.tv_rating).setOnClickListener(v -> notifyComponentEvent(1, null));
+        findViewById(R.id.tv_rating).setOnClickListener(v -> notifyComponentEvent(YcPlayerEvent.KEY_RATING, null));
 
         iv_toggle_small = findViewById(R.id.iv_toggle_small);
         iv_toggle_switch = findViewById(R.id.iv_toggle_switch);
 
-        iv_toggle_small.setOnClickListener(v -> notifyComponentEvent(2, null));
-        iv_toggle_switch.setOnClickListener(v -> notifyComponentEvent(4, null));
-        findViewById(R.id.iv_download).setOnClickListener(v -> notifyComponentEvent(6, null));
+        iv_toggle_small.setOnClickListener(v -> notifyComponentEvent(YcPlayerEvent.KEY_TOGGLE_SMALL, null));
+        iv_toggle_switch.setOnClickListener(v -> notifyComponentEvent(YcPlayerEvent.KEY_TOGGLE_SWITCH, null));
+        findViewById(R.id.iv_download).setOnClickListener(v -> notifyComponentEvent(YcPlayerEvent.KEY_DOWNLOAD, null));
 
         mStateIcon.setOnClickListener(v -> {
             boolean selected = mStateIcon.isSelected();

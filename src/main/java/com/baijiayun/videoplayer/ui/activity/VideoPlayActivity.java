@@ -27,6 +27,7 @@ import com.baijiayun.videoplayer.bean.AlbumInfoModel;
 import com.baijiayun.videoplayer.event.BundlePool;
 import com.baijiayun.videoplayer.ui._custom.BaseFragmentAdapter;
 import com.baijiayun.videoplayer.ui._custom.PlaylistFragment;
+import com.baijiayun.videoplayer.ui._custom.YcPlayerEvent;
 import com.baijiayun.videoplayer.ui.bean.VideoPlayerConfig;
 import com.baijiayun.videoplayer.ui.bean.VisitorModel;
 import com.baijiayun.videoplayer.ui.component.HorseLampComponent;
@@ -238,7 +239,7 @@ public class VideoPlayActivity extends BaseActivity {
                     setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
                 // 下载
-                case 6:
+                case YcPlayerEvent.KEY_DOWNLOAD:
                     Toast.makeText(this, "KEY_DOWNLOAD", Toast.LENGTH_SHORT).show();
                     break;
                 // 画中画开关
@@ -271,7 +272,7 @@ public class VideoPlayActivity extends BaseActivity {
 
                     break;
                 // 评价
-                case 1:
+                case YcPlayerEvent.KEY_RATING:
                     requestRating();
                     break;
                 // 拖动进度
@@ -292,7 +293,7 @@ public class VideoPlayActivity extends BaseActivity {
                     break;
             }
         });
-        videoView.sendCustomEvent(7, null);
+        videoView.sendCustomEvent(YcPlayerEvent.KEY_PB_ICON_HIDE, null);
         startVideo();
     }
 

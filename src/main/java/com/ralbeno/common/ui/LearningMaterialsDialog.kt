@@ -18,6 +18,7 @@ import com.ralbeno.common.bean.DatumDownloadOtherBean
 import com.ralbeno.common.databinding.DialogLearningMaterialsBinding
 import com.ralbeno.common.databinding.DialogRvItemLearningMaterialsBinding
 import com.ralbeno.common.download.DatumDownloader
+import com.ralbeno.common.download.FileDownloaderStatus
 import com.ralbeno.common.ext.checkDownloadDataDialog
 import com.ralbeno.common.ext.gone
 import com.ralbeno.common.ext.visible
@@ -52,26 +53,27 @@ class LearningMaterialsDialog(context: Context, private val datumDownloadList: L
                 val model = getModel<DatumDownloadBean>(layoutPosition)
                 val itemBinding = getBinding<DialogRvItemLearningMaterialsBinding>()
                 itemBinding.tvFileName.text = model.subject_file_name
-                // Only state 2 shows the progress bar and only state 4 shows the finished icon;
-                // every other value, including unknown ones, offers the start button.
+                // Only DOWNLOADING shows the progress bar and only COMPLETED shows the finished
+                // icon; every other value, including unknown ones, offers the start button.
                 when (model.state) {
-                    0, 1, 3, 6 -> {
+                    FileDownloaderStatus.IDLE, FileDownloaderStatus.WAITING,
+                    FileDownloaderStatus.PAUSED, FileDownloaderStatus.CANCEL -> {
                         itemBinding.ivDownloadFinish.gone()
                         itemBinding.ivStartDownload.visible()
                         itemBinding.rlDownloading.gone()
                     }
-                    2 -> {
+                    FileDownloaderStatus.DOWNLOADING -> {
                         itemBinding.ivDownloadFinish.gone()
                         itemBinding.ivStartDownload.gone()
                         itemBinding.rlDownloading.visible()
                         itemBinding.pb.progress = model.progress
                     }
-                    4 -> {
+                    FileDownloaderStatus.COMPLETED -> {
                         itemBinding.ivDownloadFinish.visible()
                         itemBinding.ivStartDownload.gone()
                         itemBinding.rlDownloading.gone()
                     }
-                    5 -> {
+                    FileDownloaderStatus.FAIL -> {
                         itemBinding.ivDownloadFinish.gone()
                         itemBinding.ivStartDownload.visible()
                         itemBinding.rlDownloading.gone()

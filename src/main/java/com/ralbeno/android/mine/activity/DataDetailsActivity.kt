@@ -27,6 +27,7 @@ import com.ralbeno.android.study.bean.OnlineCourseLV1Bean
 import com.ralbeno.common.bean.DatumDownloadBean
 import com.ralbeno.common.bean.DatumDownloadOtherBean
 import com.ralbeno.common.download.DatumDownloader
+import com.ralbeno.common.download.FileDownloaderStatus
 import com.ralbeno.common.ext.checkDownloadDataDialog
 import com.ralbeno.common.ext.formatNumber
 import com.ralbeno.common.ext.gone
@@ -99,22 +100,23 @@ class DataDetailsActivity : YcBaseActivity<BaseViewModel, ActivityDataDetailsBin
                             // itemGroupPosition counts from 0, so the first file in a group is
                             // numbered 1.
                             tvNum.text = "${(model.itemGroupPosition + 1).formatNumber()}."
-                            // Only state 2 shows the progress row and only state 4 shows the
+                            // Only DOWNLOADING shows the progress row and only COMPLETED shows the
                             // finished label. Every other value, listed or not, shows the start
                             // button.
                             when (model.state) {
-                                0, 1, 3, 6 -> {
+                                FileDownloaderStatus.IDLE, FileDownloaderStatus.WAITING,
+                                FileDownloaderStatus.PAUSED, FileDownloaderStatus.CANCEL -> {
                                     tvDownloadFinish.gone()
                                     ivStartDownload.visible()
                                     rlDownloading.gone()
                                 }
-                                2 -> {
+                                FileDownloaderStatus.DOWNLOADING -> {
                                     tvDownloadFinish.gone()
                                     ivStartDownload.gone()
                                     rlDownloading.visible()
                                     pb.progress = model.progress
                                 }
-                                4 -> {
+                                FileDownloaderStatus.COMPLETED -> {
                                     tvDownloadFinish.visible()
                                     ivStartDownload.gone()
                                     rlDownloading.gone()

@@ -27,6 +27,7 @@ import com.ralbeno.android.study.vm.DetailsLearningMaterialsVM
 import com.ralbeno.common.bean.DatumDownloadBean
 import com.ralbeno.common.bean.DatumDownloadOtherBean
 import com.ralbeno.common.download.DatumDownloader
+import com.ralbeno.common.download.FileDownloaderStatus
 import com.ralbeno.common.ext.checkDownloadDataDialog
 import com.ralbeno.common.ext.formatNumber
 import com.ralbeno.common.ext.gone
@@ -103,23 +104,24 @@ class CatalogCourseFragment :
                                 // Only state 2 shows the progress bar and only state 4 shows the
                                 // finished icon. Every other state, including unknown ones, shows
                                 // the start button.
-                                0, 1, 3, 6 -> {
+                                FileDownloaderStatus.IDLE, FileDownloaderStatus.WAITING,
+                                FileDownloaderStatus.PAUSED, FileDownloaderStatus.CANCEL -> {
                                     ivDownloadFinish.gone()
                                     ivStartDownload.visible()
                                     rlDownloading.gone()
                                 }
-                                2 -> {
+                                FileDownloaderStatus.DOWNLOADING -> {
                                     ivDownloadFinish.gone()
                                     ivStartDownload.gone()
                                     rlDownloading.visible()
                                     pb.setProgress(itemModel.progress)
                                 }
-                                4 -> {
+                                FileDownloaderStatus.COMPLETED -> {
                                     ivDownloadFinish.visible()
                                     ivStartDownload.gone()
                                     rlDownloading.gone()
                                 }
-                                5 -> {
+                                FileDownloaderStatus.FAIL -> {
                                     ivDownloadFinish.gone()
                                     ivStartDownload.visible()
                                     rlDownloading.gone()

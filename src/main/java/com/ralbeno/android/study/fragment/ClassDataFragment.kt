@@ -22,6 +22,7 @@ import com.ralbeno.android.study.vm.LearningMaterialsVM
 import com.ralbeno.common.bean.DatumDownloadBean
 import com.ralbeno.common.bean.DatumDownloadOtherBean
 import com.ralbeno.common.download.DatumDownloader
+import com.ralbeno.common.download.FileDownloaderStatus
 import com.ralbeno.common.ext.checkDownloadDataDialog
 import com.ralbeno.common.ext.formatNumber
 import com.ralbeno.common.ext.gone
@@ -63,26 +64,27 @@ class ClassDataFragment : YcBaseFragment<LearningMaterialsVM, FragmentClassDataB
                     // a dot.
                     tvSerialNumber.text = "${itemData.itemGroupPosition.plus(1).formatNumber()}."
                     tvContent.text = itemData.subject_file_name
-                    // State 2 shows the progress bar and state 4 shows the finished icon; every
-                    // other value shows the start button.
+                    // DOWNLOADING shows the progress bar and COMPLETED shows the finished icon;
+                    // every other value shows the start button.
                     when (itemData.state) {
-                        0, 1, 3, 6 -> {
+                        FileDownloaderStatus.IDLE, FileDownloaderStatus.WAITING,
+                        FileDownloaderStatus.PAUSED, FileDownloaderStatus.CANCEL -> {
                             ivDownloadFinish.gone()
                             ivStartDownload.visible()
                             rlDownloading.gone()
                         }
-                        2 -> {
+                        FileDownloaderStatus.DOWNLOADING -> {
                             ivDownloadFinish.gone()
                             ivStartDownload.gone()
                             rlDownloading.visible()
                             pb.progress = itemData.progress
                         }
-                        4 -> {
+                        FileDownloaderStatus.COMPLETED -> {
                             ivDownloadFinish.visible()
                             ivStartDownload.gone()
                             rlDownloading.gone()
                         }
-                        5 -> {
+                        FileDownloaderStatus.FAIL -> {
                             ivDownloadFinish.gone()
                             ivStartDownload.visible()
                             rlDownloading.gone()

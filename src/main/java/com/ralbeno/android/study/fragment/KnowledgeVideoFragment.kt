@@ -25,6 +25,7 @@ import com.ralbeno.android.study.vm.LearningMaterialsVM
 import com.ralbeno.common.bean.DatumDownloadBean
 import com.ralbeno.common.bean.DatumDownloadOtherBean
 import com.ralbeno.common.download.DatumDownloader
+import com.ralbeno.common.download.FileDownloaderStatus
 import com.ralbeno.common.ext.checkDownloadDataDialog
 import com.ralbeno.common.ext.formatNumber
 import com.ralbeno.common.ext.fromJson
@@ -112,29 +113,30 @@ class KnowledgeVideoFragment : YcBaseFragment<LearningMaterialsVM, FragmentKnowl
                         tvSerialNumber.text = "${(mModel.itemGroupPosition + 1).formatNumber()}."
                         tvContent.text = mModel.subject_file_name.orEmpty()
 
-                        // Only state 2 shows the progress bar and only state 4 shows the finished
-                        // icon; every other value, known or not, shows the start button.
+                        // Only DOWNLOADING shows the progress bar and only COMPLETED shows the
+                        // finished icon; every other value, known or not, shows the start button.
                         when (mModel.state) {
-                            0, 1, 3, 6 -> {
+                            FileDownloaderStatus.IDLE, FileDownloaderStatus.WAITING,
+                            FileDownloaderStatus.PAUSED, FileDownloaderStatus.CANCEL -> {
                                 ivDownloadFinish.gone()
                                 ivStartDownload.visible()
                                 rlDownloading.gone()
                             }
 
-                            2 -> {
+                            FileDownloaderStatus.DOWNLOADING -> {
                                 ivDownloadFinish.gone()
                                 ivStartDownload.gone()
                                 rlDownloading.visible()
                                 pb.progress = mModel.progress
                             }
 
-                            4 -> {
+                            FileDownloaderStatus.COMPLETED -> {
                                 ivDownloadFinish.visible()
                                 ivStartDownload.gone()
                                 rlDownloading.gone()
                             }
 
-                            5 -> {
+                            FileDownloaderStatus.FAIL -> {
                                 ivDownloadFinish.gone()
                                 ivStartDownload.visible()
                                 rlDownloading.gone()

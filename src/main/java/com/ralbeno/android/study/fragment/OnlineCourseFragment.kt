@@ -24,6 +24,7 @@ import com.ralbeno.android.study.vm.LearningMaterialsVM
 import com.ralbeno.common.bean.DatumDownloadBean
 import com.ralbeno.common.bean.DatumDownloadOtherBean
 import com.ralbeno.common.download.DatumDownloader
+import com.ralbeno.common.download.FileDownloaderStatus
 import com.ralbeno.common.ext.checkDownloadDataDialog
 import com.ralbeno.common.ext.formatNumber
 import com.ralbeno.common.ext.gone
@@ -102,30 +103,31 @@ class OnlineCourseFragment: YcBaseFragment<LearningMaterialsVM, FragmentOnlineCo
                             // (`itemGroupPosition` 0) is numbered from 1.
                             tvSerialNumber.text = "${(model.itemGroupPosition + 1).formatNumber()}."
                             tvContent.text = model.subject_file_name
-                            // Only state 2 shows the progress bar and only state 4 shows the
+                            // Only DOWNLOADING shows the progress bar and only COMPLETED shows the
                             // finished icon. Every other value, including unlisted ones, shows the
                             // start icon.
                             when (model.state) {
-                                0, 1, 3, 6 -> {
+                                FileDownloaderStatus.IDLE, FileDownloaderStatus.WAITING,
+                                FileDownloaderStatus.PAUSED, FileDownloaderStatus.CANCEL -> {
                                     ivDownloadFinish.gone()
                                     ivStartDownload.visible()
                                     rlDownloading.gone()
                                 }
 
-                                2 -> {
+                                FileDownloaderStatus.DOWNLOADING -> {
                                     ivDownloadFinish.gone()
                                     ivStartDownload.gone()
                                     rlDownloading.visible()
                                     pb.progress = model.progress
                                 }
 
-                                4 -> {
+                                FileDownloaderStatus.COMPLETED -> {
                                     ivDownloadFinish.visible()
                                     ivStartDownload.gone()
                                     rlDownloading.gone()
                                 }
 
-                                5 -> {
+                                FileDownloaderStatus.FAIL -> {
                                     ivDownloadFinish.gone()
                                     ivStartDownload.visible()
                                     rlDownloading.gone()

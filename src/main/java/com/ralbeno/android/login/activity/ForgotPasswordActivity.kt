@@ -345,10 +345,9 @@ class ForgotPasswordActivity : YcBaseActivity<BaseViewModel, ActivityForgotPassw
     override fun shouldHideKeyboardTouchOutside() = true
 
     fun handleSmsSent(phone: String) {
-        // Same page as STEP_SMS_SEND. "Get again" stays hidden for the 60-second countdown. It
-        // reappears when the countdown ends, and tapping it runs fetchSmsSend again, including the
-        // registration check.
-        mBind.viewFlipper.displayedChild = 1
+        // "Get again" stays hidden for the 60-second countdown. It reappears when the countdown
+        // ends, and tapping it runs fetchSmsSend again, including the registration check.
+        mBind.viewFlipper.displayedChild = STEP_SMS_SEND
         mBind.tvSmsRegain.gone()
         mBind.tvSmsSendPhone.text = "验证码已发送至手机"+phone
         mBind.tvSmsCountDown.visible()

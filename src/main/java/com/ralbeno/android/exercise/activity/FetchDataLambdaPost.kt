@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun <T> CoroutineScope.LambdaPOST(
+suspend fun <T> CoroutineScope.postPracticeHome(
     url: String,
     tag: T? = null,
     block: (BodyRequest.() -> Unit)? = null

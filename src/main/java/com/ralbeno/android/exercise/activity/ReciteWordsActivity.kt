@@ -83,7 +83,7 @@ class ReciteWordsActivity : YcBaseActivity<ReciteWordsVM, ActivityReciteWordsBin
             // Awaited before the homepage request, so the homepage is only read after this call
             // returns. Its result is discarded.
             Post<Unit?>("/api/english/todayPlan").await()
-            val bean = async(Dispatchers.IO + SupervisorJob()) { LambdaPOST<Any>("/api/english/wordHomepage") }.await() ?: run {
+            val bean = async(Dispatchers.IO + SupervisorJob()) { postPracticeHome<Any>("/api/english/wordHomepage") }.await() ?: run {
                 mBind.state.showEmpty()
                 return@scopeDialog
             }

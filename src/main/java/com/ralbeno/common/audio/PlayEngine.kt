@@ -379,9 +379,9 @@ class PlayEngine private constructor() {
     }
 
     /**
-     * The time is in milliseconds. The seek is skipped outside playback states. Below API 26 it is narrowed
-     * to Int, so values above Int.MAX_VALUE wrap. SEEK_CLOSEST seeks to the nearest frame rather
-     * than a sync point.
+     * The time is in milliseconds. The seek is skipped outside playback states. Below API 26 it is
+     * narrowed to Int, so values above Int.MAX_VALUE wrap. SEEK_CLOSEST seeks to the nearest frame
+     * rather than a sync point.
      */
     fun seekTo(time: Long) {
         Log.i(TAG, "---> seekTo - $time")

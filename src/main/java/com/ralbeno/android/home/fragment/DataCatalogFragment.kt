@@ -89,7 +89,8 @@ class DataCatalogFragment : YcBaseFragment<ShoreBibleDetailsVM, CommonPageRvBind
                         getBinding<RvItemDataCatalogBinding>().apply {
                             tvFileName.text = m.subject_file_name ?: ""
                             // The number is the row's place within its group, as in the other
-                            // catalogues; e.g. the first file under a header shows (1).formatNumber().
+                            // catalogues; e.g. the first file under a header shows
+                            // (1).formatNumber().
                             tvNum.text = "${(m.itemGroupPosition + 1).formatNumber()}."
                             tvFileSize.text = "资料大小：${m.file_size}"
                         }

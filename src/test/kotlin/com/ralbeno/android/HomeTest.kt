@@ -13,7 +13,9 @@ import android.net.Uri
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -468,6 +470,12 @@ class HomeTest {
         assertFalse(intent.getBooleanExtra(YcWebViewActivity.KEY_SHOW_TOOLBAR, true))
         val page = Robolectric.buildActivity(YcWebViewActivity::class.java, intent).setup().get()
         assertNull(page.findViewById<View>(R.id.title_bar))
+        // The login token is put into the app's own pages only, not into a linked site's storage.
+        val web = (page.findViewById<ViewGroup>(R.id.ll_container).getChildAt(0) as ViewGroup).getChildAt(0) as WebView
+        for ((url, gets) in listOf(main.getString(R.string.base_url) + "edu-h5/#/questionnaire" to true, "https://example.com/" to false)) {
+            shadowOf(web).webViewClient.onPageStarted(web, url, null)
+            assertEquals(gets, shadowOf(web).lastLoadedUrl.contains(UserHelper.userToken))
+        }
 
         val school = Robolectric.buildActivity(SelectSchoolActivity::class.java).setup().get()
         val name = school.findViewById<EditText>(R.id.ret_name)

@@ -153,7 +153,8 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             view?.let {
-                if (UserHelper.isLogin) {
+                // The token goes only to the app's own pages, under base_url.
+                if (UserHelper.isLogin && url.orEmpty().startsWith(getString(R.string.base_url))) {
                     it.loadUrl("javascript:window.localStorage.setItem('token','${UserHelper.userToken}');")
                 } else {
                     it.loadUrl("javascript:window.localStorage.removeItem('token');")
@@ -170,7 +171,8 @@ class YcWebViewActivity : YcBaseActivity<BaseViewModel, ActivityYcWebviewBinding
     private val onByWebClientCallback: OnByWebClientCallback = object : OnByWebClientCallback() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             view?.let {
-                if (UserHelper.isLogin) {
+                // The token goes only to the app's own pages, under base_url.
+                if (UserHelper.isLogin && url.orEmpty().startsWith(getString(R.string.base_url))) {
                     it.loadUrl("javascript:window.localStorage.setItem('token','${UserHelper.userToken}');")
                 } else {
                     it.loadUrl("javascript:window.localStorage.removeItem('token');")

@@ -18,8 +18,8 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import com.ralbeno.android.R
 import com.ralbeno.android.common.base.YcBaseFragment
 import com.ralbeno.android.databinding.FragmentCourseDlAddingOnlineBinding
+import com.ralbeno.android.databinding.RvItemCourseDlAddingLv1Binding
 import com.ralbeno.android.databinding.RvItemCourseDlAddingLv3Binding
-import com.ralbeno.android.databinding.RvItemOnlineCourseFirstBinding
 import com.ralbeno.android.download.BJDownloadResult
 import com.ralbeno.android.download.BJDownloader
 import com.ralbeno.android.study.BJDownloadExtraInfo
@@ -162,7 +162,7 @@ class CourseDLAddingOnlineFragment :
                 val model = getModel<Any>()
                 when (model) {
                     is Course -> {
-                        val viewBinding = getBinding<RvItemOnlineCourseFirstBinding>()
+                        val viewBinding = getBinding<RvItemCourseDlAddingLv1Binding>()
 
                         val item = getModel<Course>(layoutPosition)
                         viewBinding.tvTitle.text = item.name ?: ""

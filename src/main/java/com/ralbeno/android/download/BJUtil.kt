@@ -3,7 +3,6 @@ package com.ralbeno.android.download
 import com.baijiayun.download.DownloadManager
 import com.baijiayun.download.DownloadTask
 import com.ralbeno.common.bean.ThirdPartyInfo
-import com.ralbeno.common.ext.toIntSafe
 import com.ralbeno.common.ext.toLongSafe
 
 fun DownloadManager.getTask(roomId: Long, sessionId: Long, version: Int): DownloadTask? {
@@ -35,7 +34,7 @@ val ThirdPartyInfo?.sessionId: Long
     get() = this?.session_id.toLongSafe()
 
 val ThirdPartyInfo?.version: Int
-    get() = this?.session_id.toIntSafe()
+    get() = this?.version ?: 0
 
 val ThirdPartyInfo?.idType: String
     get() = this?.id_type ?: ""

@@ -91,6 +91,7 @@ class WordListFavEditActivity : YcBaseActivity<BaseViewModel, ActivityWordListEd
                             Post<Any?>("/api/english/wordCollect") {
                                 json("word_ids" to ids, "type" to 2, "lexicon_id" to lexicon_id)
                             }.await()
+                            setResult(3)
                             mBind.state.refresh()
                         }
                     }

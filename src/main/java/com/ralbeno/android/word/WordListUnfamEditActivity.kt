@@ -93,6 +93,7 @@ class WordListUnfamEditActivity :
                                     "lexicon_id" to lexicon_id
                                 )
                             }.await()
+                            setResult(4)
 
                             // Reloading replaces the models with fresh server data, so the earlier
                             // check marks are cleared.
